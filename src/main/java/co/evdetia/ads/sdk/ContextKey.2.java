@@ -1,0 +1,11 @@
+package co.evdetia.ads.sdk;
+
+import android.content.Context;
+
+import com.github.b.a.k;
+
+/**
+ * Type key that asks the container for a Context instance.
+ */
+public final class ContextKey extends k<Context> {
+}

@@ -1,0 +1,11 @@
+package co.evdetia.ads.sdk;
+
+import android.content.pm.PackageManager;
+
+import com.github.b.a.k;
+
+/**
+ * Type key that asks the container for the platform PackageManager.
+ */
+public final class PackageManagerKey extends k<PackageManager> {
+}

@@ -1,0 +1,10 @@
+package co.evdetia.ads.sdk;
+
+import android.content.pm.PackageManager;
+
+import com.github.b.a.k;
+
+/**
+ * Binding key for the package manager.
+ */
+public final class PackageManagerKey extends k<PackageManager> { }

@@ -1,0 +1,20 @@
+package co.evdetia.ads.sdk;
+
+import co.evdetia.ads.sdk.rv.RewardController;
+
+/**
+ * Builds a new RewardController; it needs nothing from the container.
+ */
+final class RewardControllerFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, RewardController> {
+  public static final RewardControllerFactory INSTANCE = new RewardControllerFactory();
+
+  RewardControllerFactory() {
+    super(1);
+  }
+
+  @Override
+  public final RewardController a(com.github.b.a.a.e $receiver) {
+    c.c.b.g.b($receiver, "$receiver");
+    return new RewardController();
+  }
+}

@@ -1,0 +1,237 @@
+package co.evdetia.ads.sdk.cpi;
+
+import android.content.pm.PackageManager;
+
+import c.c.b.g;
+
+import co.evdetia.ads.sdk.RewardTakenException;
+import co.evdetia.ads.sdk.model.AdEventType;
+import co.evdetia.ads.sdk.model.CpiAd;
+import co.evdetia.ads.sdk.model.EventRequest;
+import co.evdetia.ads.sdk.model.EventResponse;
+import co.evdetia.ads.sdk.model.ServiceKey;
+import co.evdetia.ads.sdk.storage.CredentialStorage;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Flow: fetch an ad, then remember its package; when that package appears, report INSTALL and tell
+ * the listeners. The listeners are kept until removeListener is called.
+ */
+public final class CpiManagerImpl implements CpiManager {
+    private final ServiceKey api;
+    private final InstalledAppsStore suggestedApp;
+    private CpiAd cpiItem;
+    private final CredentialStorage credentialStorage;
+    private final PackageManager packageManager;
+    private final Collection<CpiItemListener> listeners;
+
+    public CpiManagerImpl(ServiceKey api, InstalledAppsStore suggestedApp, CredentialStorage credentialStorage, PackageManager packageManager) {
+        g.b(api, "api");
+        g.b(suggestedApp, "suggestedApp");
+        g.b(credentialStorage, "credentialStorage");
+        g.b(packageManager, "packageManager");
+        this.api = api;
+        this.suggestedApp = suggestedApp;
+        this.credentialStorage = credentialStorage;
+        this.packageManager = packageManager;
+        this.listeners = new ArrayList();
+    }
+
+    /**
+     * Fetches the newest cpi item to display
+     *
+     * @param listener callback structure
+     */
+    @Override
+    public void fetchCpiItem(final CpiItemListener listener) {
+        g.b(listener, "listener");
+        // The listener stays registered, so it also receives results from a later onPackageAdded.
+        listeners.add(listener);
+        api.fetchCpiAd(credentialStorage.getAdvertiseId()).enqueue(new Callback<CpiAd>() {
+            @Override
+            public void onResponse(Call<CpiAd> call, Response<CpiAd> response) {
+                g.b(call, "call");
+                g.b(response, "response");
+                if (response.code() == 200) {
+                    CpiAd item = response.body();
+                    // A 200 response with no body ends silently, and the listener is never called.
+                    if (item == null) {
+                        return;
+                    }
+                    String packageName = item.getData().getApp().getPackageName();
+                    boolean isPackageInstalled = isPackageInstalled(packageName);
+                    boolean isKnownPackage = suggestedApp.hasPackage(packageName);
+                    // Installed and already marked means the install came from our suggestion, so
+                    // it is claimed. Installed but never marked means it was there before the ad,
+                    // so it is only reported.
+                    if (isPackageInstalled) {
+                        if (isKnownPackage) {
+                            install(item, listener);
+                        } else {
+                            checkInstalled(item, listener);
+                        }
+                    } else {
+                        // Marks the package before showing the ad, so that a later install can be
+                        // matched to this ad.
+                        suggestedApp.markPackage(packageName);
+                        cpiItem = item;
+                        g.a(item, "cpiItem");
+                        listener.onCpiItemLoaded(item);
+                    }
+                } else{
+                    listener.onError(new Exception("Error code " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CpiAd> call, Throwable t) {
+                g.b(call, "call");
+                g.b(t, "t");
+                listener.onError(t);
+            }
+        });
+    }
+
+    @Override
+    public void sendEvent(CpiAd cpiItem, AdEventType event) {
+        g.b(cpiItem, "cpiItem");
+        g.b(event, "event");
+        // Fire and forget. The outcome is ignored.
+        Call request = buildRequest(cpiItem, event);
+        request.enqueue(new NoOpCallback());
+    }
+
+
+    /**
+     * The timestamp is the moment the event is built, in milliseconds.
+     */
+    private EventRequest buildEvent(CpiAd cpiItem, AdEventType event) {
+        String packageName = cpiItem.getData().getApp().getPackageName();
+        int adId = cpiItem.getData().getApp().getId();
+        long timestamp = System.currentTimeMillis();
+        String type = event.getType();
+        String advertiseId = credentialStorage.getAdvertiseId();
+        return new EventRequest(adId, advertiseId, packageName, timestamp, type);
+    }
+
+    /**
+     * Builds the call reporting the given event for the item
+     */
+    private Call<EventResponse> buildRequest(CpiAd cpiItem, AdEventType eventType) {
+        EventRequest request = buildEvent(cpiItem, eventType);
+        return api.sendEvent(request);
+    }
+
+    /**
+     * Reports that the suggested package is already installed;
+     * once the service answers, the listener gets an AlreadyInstalledException
+     */
+    private void checkInstalled(CpiAd cpiItem, CpiItemListener listener) {
+        Call request = buildRequest(cpiItem, AdEventType.IS_INSTALLED);
+        request.enqueue(new IsInstalledCallback(listener));
+
+    }
+
+    /**
+     * Reports the installation. When the service answers, the saved package is forgotten
+     * and the listener learns whether the reward was granted
+     */
+    private void install(CpiAd cpiItem, final CpiItemListener listener) {
+        buildRequest(cpiItem, AdEventType.INSTALL).enqueue(new Callback<EventResponse>() {
+            @Override
+            public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+                g.b(call, "call");
+                g.b(response, "response");
+                EventResponse installed = response.body();
+                // An empty body leaves the package marked and the listener uncalled, so a later
+                // install broadcast can try again.
+                if (installed != null) {
+                    suggestedApp.forgetPackage(cpiItem.getData().getApp().getPackageName());
+                    if (installed.isSuccess()) {
+                        listener.onInstalled(cpiItem);
+                    } else {
+                        listener.onError(new RewardTakenException());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventResponse> call, Throwable t) {
+                g.b(call, "call");
+                g.b(t, "t");
+                listener.onError(t);
+            }
+        });
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        // The package counts as installed unless PackageManager reports NameNotFoundException.
+        boolean installed = true;
+        try {
+            this.packageManager.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
+
+        return installed;
+    }
+
+
+    @Override
+    public void removeListener(CpiItemListener listener) {
+        g.b(listener, "listener");
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onPackageAdded(String packageName) {
+        g.b(packageName, "packageName");
+        // Only the most recently loaded ad is claimed. If the broadcast is for a different marked
+        // package, the report still uses that last ad.
+        if (isPackageInstalled(packageName) && suggestedApp.hasPackage(packageName)) {
+            CpiAd cpiItem = CpiManagerImpl.this.cpiItem;
+            if (cpiItem != null) {
+                // The inner listener spreads the result to every registered listener. A load event
+                // does not apply here, so it is ignored.
+                install(cpiItem, new CpiItemListener() {
+                    @Override
+                    public void onCpiItemLoaded(CpiAd cpiItem) {
+                        g.b(cpiItem, "cpiItem");
+                    }
+
+                    @Override
+                    public void onInstalled(CpiAd cpiItem) {
+                        g.b(cpiItem, "cpiItem");
+                        Iterator iterator = listeners.iterator();
+
+                        while (iterator.hasNext()) {
+                            CpiItemListener listener = (CpiItemListener) iterator.next();
+                            listener.onInstalled(cpiItem);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        g.b(throwable, "throwable");
+                        Iterator iterator = listeners.iterator();
+
+                        while (iterator.hasNext()) {
+                            CpiItemListener listener = (CpiItemListener) iterator.next();
+                            listener.onError(throwable);
+                        }
+
+                    }
+                });
+            }
+        }
+    }
+
+}

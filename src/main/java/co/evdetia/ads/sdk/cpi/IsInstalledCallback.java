@@ -1,0 +1,40 @@
+package co.evdetia.ads.sdk.cpi;
+
+import c.c.b.g;
+
+import co.evdetia.ads.sdk.AlreadyInstalledException;
+import co.evdetia.ads.sdk.model.EventResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * An answered IS_INSTALLED report tells the listener that the app was already installed. A
+ * response with no body is ignored.
+ */
+public final class IsInstalledCallback implements Callback<EventResponse> {
+    final CpiItemListener listener;
+
+    IsInstalledCallback(CpiItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+        g.b(call, "call");
+        g.b(response, "response");
+        EventResponse isInstalled = response.body();
+        if (isInstalled != null) {
+            // The server's answer is not inspected. Any non-null body leads to the same exception.
+            listener.onError(new AlreadyInstalledException());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<EventResponse> call, Throwable t) {
+        g.b(call, "call");
+        g.b(t, "t");
+        listener.onError(t);
+    }
+}

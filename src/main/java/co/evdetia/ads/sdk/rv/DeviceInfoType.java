@@ -1,0 +1,15 @@
+package co.evdetia.ads.sdk.rv;
+
+import co.evdetia.ads.sdk.storage.CredentialStorage;
+
+import com.github.b.a.k;
+
+/**
+ * Type token the dependency container uses to resolve the CredentialStorage for the activity.
+ */
+public final class DeviceInfoType extends k<CredentialStorage> {
+
+  public DeviceInfoType() {
+    super();
+  }
+}

@@ -1,0 +1,15 @@
+package co.evdetia.ads.sdk.rv;
+
+import co.evdetia.ads.sdk.model.AdService;
+
+import com.github.b.a.k;
+
+/**
+ * Type token the dependency container uses to resolve the AdService for the fragment.
+ */
+public final class FragmentAdServiceType extends k<AdService> {
+
+  public FragmentAdServiceType() {
+    super();
+  }
+}

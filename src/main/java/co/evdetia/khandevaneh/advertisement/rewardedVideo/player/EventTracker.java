@@ -1,0 +1,8 @@
+package co.evdetia.khandevaneh.advertisement.rewardedVideo.player;
+
+public interface EventTracker {
+
+    void sendTrackEvent2(String URL);
+
+    void sendRewardedVideoEvent(int rewardedVideoId, String eventType, long profileId);
+}

@@ -1,0 +1,57 @@
+package co.evdetia.khandevaneh.advertisement.rewardedVideo.player;
+
+import android.os.Handler;
+
+import co.evdetia.khandevaneh.skeleton.presenter.BasePresenter;
+import co.evdetia.khandevaneh.skeleton.view.ResultView;
+
+import com.google.android.exoplayer2.x;
+
+import java.util.List;
+
+public class RewardedVideoPlayer extends BasePresenter implements PlayerPresenter {
+
+    private EventTracker tracker;
+
+    private PlayerView view;
+
+    public RewardedVideoPlayer(PlayerView view) {
+        super();
+        this.view = view;
+        tracker = new AdvertisesEventTracker(this);
+    }
+
+    @Override
+    public ResultView onFormSubmitStart() {
+        return this.view;
+    }
+
+    public void trackProgress(final x player) {
+        if (view != null && player != null) {
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    int progress = (int) (player.h() * 100L / player.g());
+                    if (player.a() != 1) {
+                        view.setProgress(progress);
+                    }
+                    if (progress != 100 && view != null) {
+                        handler.postDelayed(this, 100);
+                    }
+                }
+            }, 100);
+        }
+    }
+
+    public void sendRewardedVideoEvent(int rewardedVideoId, IdeaVideoPlayerActivity.VideoEvent eventType, long profileId) {
+        tracker.sendRewardedVideoEvent(rewardedVideoId, eventType.getValue(), profileId);
+    }
+
+    public void sendTrackEvents(List<String> track) {
+        Object[] urls = track.toArray();
+        for (Object url : urls) {
+            tracker.sendTrackEvent2(url.toString());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package co.evdetia.khandevaneh.api.apiobjects.advertise.nativeBanner;
+
+/**
+ * Holds only the banner image.
+ */
+public class NativeBanner {
+    public Image image;
+}

@@ -1,0 +1,50 @@
+package co.evdetia.khandevaneh.competition.contests.contestJudgment.personJudgment;
+
+import co.evdetia.khandevaneh.api.apiobjects.Person;
+import co.evdetia.khandevaneh.skeleton.presenter.BasePresenter;
+import co.evdetia.khandevaneh.skeleton.view.ResultView;
+
+class PersonJudgmentPresenter extends BasePresenter implements PersonLoadCallback {
+    private PersonJudgmentView view;
+    private RandomPersonLoader randomPersonLoader;
+
+    PersonJudgmentPresenter(PersonJudgmentView view) {
+        this.view = view;
+        randomPersonLoader = new ApiRandomPersonLoader(this);
+    }
+
+    @Override
+    public ResultView onFormSubmitStart() {
+        return view;
+    }
+
+    @Override
+    public void attach() {
+        // The view is set once in the constructor and never cleared here, so this only guards a
+        // null passed in.
+        if (view == null)
+            return;
+
+        // A random judgment fetches its person from the server; otherwise the one passed in is shown
+        if (view.isRandomJudgment()) {
+            // -1 marks a missing judgment id; no request is made then and the spinner keeps
+            // running.
+            if (view.getJudgmentId() != -1)
+                randomPersonLoader.loadRandomPerson(view.getJudgmentId());
+        } else
+            view.showCachedPerson();
+    }
+
+    @Override
+    public void detach() {
+
+    }
+
+    @Override
+    public void onPersonLoaded(Person person) {
+        // May run after the screen is gone, because detach leaves the view in place.
+        if (view == null)
+            return;
+        view.showPerson(person);
+    }
+}

@@ -1,0 +1,5 @@
+package co.evdetia.khandevaneh.competition.history;
+
+interface GuessLoader {
+    void load();
+}

@@ -1,0 +1,5 @@
+package co.evdetia.khandevaneh.gallery;
+
+interface GalleryLoader {
+    void loadGallery();
+}

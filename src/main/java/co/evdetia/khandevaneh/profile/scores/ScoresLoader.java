@@ -1,0 +1,5 @@
+package co.evdetia.khandevaneh.profile.scores;
+
+interface ScoresLoader {
+    void load();
+}

@@ -1,0 +1,121 @@
+package co.evdetia.khandevaneh.update;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+import android.widget.Toast;
+
+import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.api.ResponseCallback;
+import co.evdetia.khandevaneh.api.ServiceFactory;
+import co.evdetia.khandevaneh.api.apiobjects.UpdateResponse;
+import co.evdetia.khandevaneh.api.services.UpdateAPI;
+import co.evdetia.khandevaneh.base.callback.ApiCallback;
+
+/**
+ * Asks the server for the latest version. When this build is older, it opens the forced or the
+ * recommended update screen.
+ */
+public class UpdateService extends Service {
+
+    private  boolean userRequested = false;
+
+    private class UpdateCheckListener implements ApiCallback {
+
+        @Override
+        public void onErrorMessages(String[] errs) {
+
+        }
+
+        @Override
+        public void onErrorCode(Integer unused) {
+
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+
+        @Override
+        public void onFailure(Throwable t) {
+
+        }
+
+        /**
+         * Compares the installed versionCode with response.lastVersionCode. For example, installed
+         * 41 with latest 42 prompts an update, while 42 with 42 does not. The up-to-date toast
+         * appears only when the check was user-requested.
+         */
+        void handleResponse(UpdateResponse response, int requestCode) {
+            int currentVersionCode;
+            try {
+                String packageName = getPackageName();
+                PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
+                currentVersionCode = packageInfo.versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                // This app's own package should always be found, so a failure here is treated as
+                // fatal rather than silently skipping the check.
+                throw new IllegalArgumentException(e);
+            }
+            if (currentVersionCode >= response.lastVersionCode) {
+                if (userRequested){
+                    Toast.makeText(UpdateService.this, R.string.settings_updateLatestVersionTitle, Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            if (response.isForce) {
+                Intent i = new Intent(UpdateService.this, ForceUpdateActivity.class);
+                // Starting an activity from a service requires FLAG_ACTIVITY_NEW_TASK.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(i);
+            }
+            else {
+                Intent i = new Intent(UpdateService.this, RecommendUpdateActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (response.changes != null) {
+                    i.putExtra("reason", response.changes);
+                }
+
+                startActivity(i);
+            }
+        }
+    }
+
+    private static class CheckUpdateCallback extends ResponseCallback<UpdateResponse, UpdateCheckListener> {
+        private int requestCode;
+
+        CheckUpdateCallback(UpdateCheckListener listener, int requestCode) {
+            super(listener);
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        public void onSuccess(UpdateResponse response) {
+            listener.handleResponse(response, requestCode);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+
+        ServiceFactory
+                .create(UpdateAPI.class)
+                .checkUpdate()
+                .enqueue(new CheckUpdateCallback(new UpdateCheckListener(),0));
+
+        userRequested = intent.getBooleanExtra("user has requested", false);
+
+        // 2 is START_NOT_STICKY, so a killed service is not restarted.
+        return 2;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+}

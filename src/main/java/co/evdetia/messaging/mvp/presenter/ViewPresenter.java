@@ -1,0 +1,9 @@
+package co.evdetia.messaging.mvp.presenter;
+
+/**
+ * Lifecycle hooks a view calls on its presenter when it is created and destroyed.
+ */
+public interface ViewPresenter {
+    void onViewCreated();
+    void onViewDestroyed();
+}
