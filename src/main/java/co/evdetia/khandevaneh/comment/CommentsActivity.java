@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import co.evdetia.androidcommon.ui.arshdialog.CommonDialog;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.Comment;
@@ -188,10 +188,10 @@ public class CommentsActivity extends BackActivity implements CommentView {
       reportMessage = getResources().getString(R.string.report_comment_surety_msg);
     }
 
-    new ChoiceDialog(this).setButtonMode(CommonDialog.ButtonMode.NO_BUTTON).setLayout(R.layout.dialog_simple_list).setTitle(R.string.report_comment_title).setCustomViewCallback(new CommonDialog.OnCustomViewInflated() {
+    new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setLayout(R.layout.dialog_simple_list).setTitle(R.string.report_comment_title).setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
       ListView listView;
       @Override
-      public void onCustomViewReady(View view, final CommonDialog dialog) {
+      public void onCustomViewReady(View view, final ArshDialog dialog) {
         listView = (ListView) view.findViewById(R.id.quality_values_lv);
         // Labels and values are paired by index. reasonValues must be at least as long as
         // reasonLabels, or the lookup below throws.
@@ -203,9 +203,9 @@ public class CommentsActivity extends BackActivity implements CommentView {
             dialog.dismiss();
             // The reason list closes first. The report is sent only from the confirmation dialog's
             // positive button.
-            new ChoiceDialog(CommentsActivity.this).setButtonMode(CommonDialog.ButtonMode.TWO_BUTTON).setMessage(reportMessage).setNegativeButton(R.string.report_comment_surety_negativeBtn).setPositiveButton(R.string.report_comment_surety_positiveBtn, new CommonDialog.OnDialogButtonClick() {
+            new ChoiceDialog(CommentsActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON).setMessage(reportMessage).setNegativeButton(R.string.report_comment_surety_negativeBtn).setPositiveButton(R.string.report_comment_surety_positiveBtn, new ArshDialog.OnDialogButtonClick() {
               @Override
-              public void onClick(View view, CommonDialog dialog) {
+              public void onClick2(View view, ArshDialog dialog) {
                 showLoading();
                 ((CommentPresenter) getPresenter()).reportComment(position , reasonValues[which]);
                 dialog.dismiss();
@@ -233,7 +233,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
 	@Override
 	public void setCommentsCount(int count) {
 		// The resource is a format string taking one integer. The result is rendered as HTML.
-		commentsTitle.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.gallery_comments_count) , count)));
+		commentsTitle.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.gallery_comments_count) , count)));
 	}
 
 	@Override

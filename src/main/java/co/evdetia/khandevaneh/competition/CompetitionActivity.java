@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
-import co.evdetia.androidcommon.util.TextFormatter;
+import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.presenter.Presenter;
 import co.evdetia.khandevaneh.base.view.BaseActivity;
@@ -161,7 +161,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
                 String timeString = getResources().getString(R.string.verification_code_time,
                         (millisUntilFinished / 1000) / 60,
                         (millisUntilFinished / 1000) % 60);
-                timeString = TextFormatter.format(timeString);
+                timeString = HtmlUtils.toPersianDigits(timeString);
 
                 timer.setText(timeString);
             }
@@ -281,7 +281,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
                 .setMessage(R.string.competition_exit_msg)
                 .setOnConfirmListener(new ArshDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick(View view, ArshDialog dialog) {
+                    public void onClick2(View view, ArshDialog dialog) {
                         CompetitionActivity.super.onBackPressed();
                     }
                 }).show();

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import co.evdetia.ads.sdk.rv.RewardedVideo2;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.storage.PrefStore;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
 import co.evdetia.khandevaneh.api.apiobjects.Score;
@@ -242,7 +242,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
 
     @Override
     public void showMyScore(int myScore) {
-        scoreTV.setText(HtmlUtils.format(String.valueOf(myScore)));
+        scoreTV.setText(HtmlUtils.toPersianDigits(String.valueOf(myScore)));
     }
 
     private void addContestSection(ContestList contestList) {
@@ -251,7 +251,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
         // category adds nothing.
         if (contestList.category != null && !"".equals(contestList.category)) {
             title = CompetitionFragment.this.getLayoutInflater().inflate(R.layout.component_contest_category_header, null);
-            ((TextView) title).setText(HtmlUtils.format(contestList.category));
+            ((TextView) title).setText(HtmlUtils.toPersianDigits(contestList.category));
             if (contestList.items == null || contestList.items.isEmpty()){
                 return;
             }

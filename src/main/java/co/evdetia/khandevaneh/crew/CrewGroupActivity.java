@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import co.evdetia.androidcommon.util.TextFormatter;
+import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.presenter.Presenter;
 import co.evdetia.khandevaneh.base.view.BaseActivity;
@@ -83,7 +83,7 @@ public class CrewGroupActivity extends BaseActivity implements CrewGroupView{
 
     @Override
     public void setGroupName (String title){
-        groupName.setText(TextFormatter.format(title));
+        groupName.setText(HtmlUtils.toPersianDigits(title));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import co.evdetia.androidcommon.util.TextFormatter;
+import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.presenter.Presenter;
 import co.evdetia.khandevaneh.base.view.BaseActivity;
@@ -72,13 +72,13 @@ public class CrewMemberActivity extends BaseActivity implements ProgressView {
             name.setVisibility(View.GONE);
 
         if (!"".equals(member.position))
-            position.setText(TextFormatter.format(member.position));
+            position.setText(HtmlUtils.toPersianDigits(member.position));
         else
             position.setVisibility(View.GONE);
 
 
         if (member.biography != null && !"".equals(member.biography))
-            biography.setText(TextFormatter.format(member.biography));
+            biography.setText(HtmlUtils.toPersianDigits(member.biography));
         else
             biography.setVisibility(View.GONE);
 

@@ -26,11 +26,11 @@ public class Profile extends Result {
 
     public Profile(String phoneNumber, String firstName, String lastName, String nationalID, String gender, String birthday, String city, boolean hasDisability, String disabilityDetails) {
         if (phoneNumber != null)
-            this.phoneNumber = HtmlUtils.sanitize(phoneNumber);
+            this.phoneNumber = HtmlUtils.toEnglishDigits(phoneNumber);
         this.firstName = firstName;
         this.lastName = lastName;
         if (nationalID != null)
-            this.nationalID = HtmlUtils.sanitize(nationalID);
+            this.nationalID = HtmlUtils.toEnglishDigits(nationalID);
         this.gender = gender;
         this.birthday = birthday;
         this.city = city;

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import co.evdetia.androidcommon.phone.HtmlUtils;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 import co.evdetia.khandevaneh.api.apiobjects.MediaList;
@@ -147,7 +147,7 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
         });
         RecyclerView recyclerView = (RecyclerView) category.findViewById(R.id.gallery_mediaList_rv);
         if (categoryName != null) {
-            textView.setText(HtmlUtils.fromHtml(categoryName));
+            textView.setText(HtmlUtils.toPersianDigits(categoryName));
         }
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager horizontalLayoutManager;

@@ -394,7 +394,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
         // Looks up our own package. If that fails, the drawer simply has no version row.
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            drawer.a(new PrimaryDrawerItem().a(String.format(getResources().getString(R.string.navigationDrawer_version), HtmlUtils.localizeDigits(version))).c(false)
+            drawer.a(new PrimaryDrawerItem().a(String.format(getResources().getString(R.string.navigationDrawer_version), HtmlUtils.toPersianDigits(version))).c(false)
                 .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -430,8 +430,8 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
         // direct-install actions in the custom layout.
         new ChoiceDialog(this)
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
-                .setCustomLayout(R.layout.activity_force_update)
-                .setOnCustomViewInflated(new ArshDialog.OnCustomViewInflated() {
+                .setCustomViewLayoutRes(R.layout.activity_force_update)
+                .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     Button installButton;
                     Button directInstallButton;
 
@@ -490,8 +490,8 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     public void showChanges(final String changes) {
         new ChoiceDialog(this)
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
-                .setCustomLayout(R.layout.component_recommend_update_dialog)
-                .setOnCustomViewInflated(new ArshDialog.OnCustomViewInflated() {
+                .setCustomViewLayoutRes(R.layout.component_recommend_update_dialog)
+                .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     Button updateButton;
                     Button directUpdateButton;
                     Button declineButton;
@@ -824,7 +824,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
         // A count of zero hides the badge. Any other count is shown with localized digits.
         if (markEvent.count != 0) {
             mark.setVisibility(View.VISIBLE);
-            mark.setText(HtmlUtils.localizeDigits(String.valueOf(markEvent.count)));
+            mark.setText(HtmlUtils.toPersianDigits(String.valueOf(markEvent.count)));
         } else {
             mark.setVisibility(View.GONE);
         }

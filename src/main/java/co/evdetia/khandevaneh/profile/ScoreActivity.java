@@ -90,19 +90,19 @@ public class ScoreActivity extends AbstractActivity {
                             trophyLayout.setVisibility(View.VISIBLE);
                             // The amount fills the format string, so gainedTrophy must hold
                             // exactly one integer placeholder, e.g. 3 in "%d trophies".
-                            trophyText.setText(HtmlUtils.toDisplayText(String.format(ScoreActivity.this.getResources().getString(R.string.gainedTrophy), trophy)));
+                            trophyText.setText(HtmlUtils.toPersianDigits(String.format(ScoreActivity.this.getResources().getString(R.string.gainedTrophy), trophy)));
                         } else {
                             trophyLayout.setVisibility(View.GONE);
                         }
                         if(badge > 0) {
                             badgeLayout.setVisibility(View.VISIBLE);
-                            badgeText.setText(HtmlUtils.toDisplayText(String.format(ScoreActivity.this.getResources().getString(R.string.gainedBadge), badge)));
+                            badgeText.setText(HtmlUtils.toPersianDigits(String.format(ScoreActivity.this.getResources().getString(R.string.gainedBadge), badge)));
                         } else {
                             badgeLayout.setVisibility(View.GONE);
                         }
                         if(coin > 0) {
                             coinLayout.setVisibility(View.VISIBLE);
-                            coinText.setText(HtmlUtils.toDisplayText(String.format(ScoreActivity.this.getResources().getString(R.string.gainedCoin), coin)));
+                            coinText.setText(HtmlUtils.toPersianDigits(String.format(ScoreActivity.this.getResources().getString(R.string.gainedCoin), coin)));
                         } else {
                             coinLayout.setVisibility(View.GONE);
                         }
@@ -111,7 +111,7 @@ public class ScoreActivity extends AbstractActivity {
                         if(reason == null || "".equals(reason))
                             messageText.setVisibility(View.GONE);
                         else
-                            messageText.setText(HtmlUtils.toDisplayText(reason));
+                            messageText.setText(HtmlUtils.toPersianDigits(reason));
                     }
                 });
         // Without this listener, cancelling would leave the activity open behind a closed dialog.

@@ -405,10 +405,10 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
         @Override
         void bind(final Context context, final NewsItem newsItem) {
             if (newsItem.title != null) {
-                this.title.setText(HtmlUtils.fromHtml(newsItem.title));
+                this.title.setText(HtmlUtils.toPersianDigits(newsItem.title));
             }
             if (newsItem.text != null) {
-                this.content.setText(HtmlUtils.fromHtml(newsItem.text));
+                this.content.setText(HtmlUtils.toPersianDigits(newsItem.text));
             }
             if (newsItem.file != null) {
                 this.image.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import co.evdetia.ads.sdk.rv.RewardedVideo2;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.Banner;
 import co.evdetia.khandevaneh.api.apiobjects.Media;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import co.evdetia.androidcommon.ui.arshdialog.CustomDialog;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.ui.BaseActivity2;
 import co.evdetia.khandevaneh.base.ui.DialogBuilder;
@@ -41,15 +41,15 @@ public class RecommendUpdateActivity extends BaseActivity2 {
         // In NO_BUTTON mode the dialog's own buttons are not used. The three actions come from the
         // custom layout bound below.
         new DialogBuilder(this)
-                .setButtonMode(CustomDialog.ButtonMode.NO_BUTTON)
+                .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
                 .setLayout(R.layout.component_recommend_update_dialog)
-                .setViewBinder(new CustomDialog.ViewBinder() {
+                .setViewBinder(new ArshDialog.ViewBinder() {
                     Button updateButton;
                     Button declineButton;
                     Button directUpdateButton;
 
                     @Override
-                    public void bindView(View layout, final CustomDialog dialog) {
+                    public void bindView(View layout, final ArshDialog dialog) {
                         updateButton = (Button) layout.findViewById(R.id.updateDialog_update_btn);
                         declineButton = (Button) layout.findViewById(R.id.updateDialog_declineUpdate_btn);
                         directUpdateButton = (Button) layout.findViewById(R.id.updateDialog_directUpdate_btn);

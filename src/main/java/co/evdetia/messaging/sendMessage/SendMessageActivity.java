@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import co.evdetia.androidcommon.ui.DrawableHelper;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
-import co.evdetia.androidcommon.utils.ChooseImageActivity;
-import co.evdetia.androidcommon.utils.ImageCompressor;
+import co.evdetia.khandevaneh.ChooseImageActivity;
+import co.evdetia.khandevaneh.api.ImageCompressor;
 import co.evdetia.messaging.R;
 import co.evdetia.messaging.api.apiobjects.NewUserMessage;
 import co.evdetia.messaging.api.apiobjects.UserMessageType;
@@ -198,7 +198,7 @@ public class SendMessageActivity extends ViewActivity
         if (messageTypes.size() == 0) {
             ((SendMessagePresenter) getPresenter()).fetchMessageTypes();
         } else {
-            ((SendMessagePresenter) getPresenter()).createDialogBuilder(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setTitle(R.string.fbType).setCustomView(R.layout.user_message_types).setOnCustomViewInflated(typeDialog).show();
+            ((SendMessagePresenter) getPresenter()).createDialogBuilder(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setTitle(R.string.fbType).setCustomView(R.layout.user_message_types).setCustomViewCallback(typeDialog).show();
         }
     }
 

@@ -17,7 +17,7 @@ public class AttendanceRequest {
      */
     public AttendanceRequest(String nid, String birthday, String city, boolean disability, String details, String vip) {
         if (nid != null) {
-            nationalID = HtmlUtils.normalize(nid);
+            nationalID = HtmlUtils.toEnglishDigits(nid);
         }
         this.birthday = birthday;
         this.city = city;

@@ -3,7 +3,7 @@ package co.evdetia.khandevaneh.api.apiobjects;
 import android.content.Context;
 import android.net.Uri;
 
-import co.evdetia.androidcommon.file.FileUtils;
+import co.evdetia.androidcommon.storage.FileUtils;
 
 import java.io.File;
 import java.io.Serializable;

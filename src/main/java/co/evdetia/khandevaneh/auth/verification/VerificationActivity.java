@@ -127,12 +127,12 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
                     .setMessageRes(R.string.verification_confirmNumber_msg)
                     .setPositiveButton(R.string.verification_confirmNumber_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick(View v, ArshDialog dialog) {
+                        public void onClick2(View v, ArshDialog dialog) {
                             // Loading is shown and Next disabled until renderSchedule runs on a
                             // result or error path. This stops a second request from going out
                             // while one is pending.
                             showLoading();
-                            getPresenter().submitPhoneNumber(HtmlUtils.normalize(phoneNumber));
+                            getPresenter().submitPhoneNumber(HtmlUtils.toEnglishDigits(phoneNumber));
                             nextBtn.setEnabled(false);
                         }
                     })
@@ -196,7 +196,7 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
                                 // Ignores positions outside the array, so a stale adapter position
                                 // cannot index past countryCodes.
                                 if (countryCodes.length > position) {
-                                    countryCodeTv.setText(HtmlUtils.localize(countryCodes[position]));
+                                    countryCodeTv.setText(HtmlUtils.toPersianDigits(countryCodes[position]));
                                     // Revalidates the chosen calling code joined with whatever is
                                     // currently typed. The text colour then reflects the combined
                                     // value.
@@ -254,7 +254,7 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
 
     @Override
     public void setPhoneNumber(String phone) {
-        phoneNumberEt.setText(HtmlUtils.localize(phone));
+        phoneNumberEt.setText(HtmlUtils.toPersianDigits(phone));
     }
 
     public void showMessage(int messageRes) {
@@ -284,7 +284,7 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
         getPhoneLl.setVisibility(View.GONE);
         // A null phone keeps the number already shown.
         if (phone != null) {
-            phoneNumberTv.setText(HtmlUtils.localize(phone));
+            phoneNumberTv.setText(HtmlUtils.toPersianDigits(phone));
         }
         getCodeLl.setVisibility(View.VISIBLE);
         codeEt.requestFocus();
@@ -362,7 +362,7 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
         // Ticks once a second. 95000 ms remaining is shown as 1 minute and 35 seconds.
         countdownTimer = new CountDownTimer(millis, 1000) {
             public void onTick(long millisUntilFinished) {
-                String time = HtmlUtils.localize(getResources().getString(R.string.verification_code_time,
+                String time = HtmlUtils.toPersianDigits(getResources().getString(R.string.verification_code_time,
                         millisUntilFinished / 1000 / 60,
                         millisUntilFinished / 1000 % 60));
 

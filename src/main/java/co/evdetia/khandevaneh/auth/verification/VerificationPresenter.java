@@ -160,7 +160,7 @@ public class VerificationPresenter extends BasePresenter implements Verification
 
             for (Integer curr : set) {
                 // Each code gets a "+" prefix. The order follows the set's iteration order.
-                countryCodes[i] = "+" + HtmlUtils.localize(String.valueOf(curr));
+                countryCodes[i] = "+" + HtmlUtils.toPersianDigits(String.valueOf(curr));
                 i++;
             }
             view.setCountryCodes(countryCodes);

@@ -87,7 +87,7 @@ class GuessHistoryAdapter extends RecyclerView.Adapter<GuessHistoryAdapter.Guess
             // guess's state.
             if (guess.getLastGuess() != null) {
                 holder.guessText.setVisibility(View.VISIBLE);
-                holder.guessText.setText(HtmlUtils.fromHtml(guess.getLastGuess()));
+                holder.guessText.setText(HtmlUtils.toPersianDigits(guess.getLastGuess()));
             } else holder.guessText.setVisibility(View.GONE);
             // Icon and background are always both replaced, so no earlier row's color remains.
             if (guess.isCorrect()) {

@@ -185,10 +185,10 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
         if (filterNames.size() > 0)
             filterView.setVisibility(View.VISIBLE);
         else filterView.setVisibility(View.GONE);
-        scoreTV.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.badge), score)));
+        scoreTV.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.badge), score)));
         // A null or empty rank hides the rank view instead of showing blank text.
         if (rank != null && !"".equals(rank))
-            rankTV.setText(HtmlUtils.fromHtml(rank));
+            rankTV.setText(HtmlUtils.toPersianDigits(rank));
         else
             rankTV.setVisibility(View.GONE);
         // The first filter is shown as the current selection.

@@ -870,7 +870,7 @@ public class PantomimeActivity extends ViewActivity implements PantomimeGameView
             @Override
             public void run() {
                 setViewState(ViewState.BREAK);
-                answerTv.setText(HtmlUtils.format(correctAnswer));
+                answerTv.setText(HtmlUtils.toPersianDigits(correctAnswer));
                 userGuess.setText(guessText);
 
                 ((PantomimePresenterImpl) getPresenter()).saveGuess(partIndex, guessText, isCorrect);
@@ -1113,7 +1113,7 @@ public class PantomimeActivity extends ViewActivity implements PantomimeGameView
             public void run() {
                 // timeLeft is in seconds and is split into minutes and seconds for the timer
                 // string. For example, 125 shows 2 and 5.
-                String text = HtmlUtils.format(getResources().getString(R.string.competition_timer, timeLeft / 60, timeLeft % 60));
+                String text = HtmlUtils.toPersianDigits(getResources().getString(R.string.competition_timer, timeLeft / 60, timeLeft % 60));
                 timer.setText(text);
             }
         });

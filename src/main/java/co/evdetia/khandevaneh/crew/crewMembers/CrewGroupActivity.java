@@ -83,7 +83,7 @@ public class CrewGroupActivity extends ViewActivity implements CrewGroupView {
 
     @Override
     public void showGroupName(String groupName) {
-        this.groupName.setText(HtmlUtils.format(groupName));
+        this.groupName.setText(HtmlUtils.toPersianDigits(groupName));
     }
 
     @Override

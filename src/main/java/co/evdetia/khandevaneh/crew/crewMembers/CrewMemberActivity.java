@@ -65,13 +65,13 @@ public class CrewMemberActivity extends ViewActivity implements CrewMemberView {
         }
 
         if(person.category != null && !"".equals(person.category)){
-            position.setText(HtmlUtils.format(person.category));
+            position.setText(HtmlUtils.toPersianDigits(person.category));
         }else{
             position.setVisibility(View.GONE);
         }
 
         if(person.biography != null && !"".equals(person.biography)) {
-            biography.setText(HtmlUtils.format(person.biography));
+            biography.setText(HtmlUtils.toPersianDigits(person.biography));
         }else{
             biography.setVisibility(View.GONE);
         }

@@ -40,9 +40,9 @@ import android.widget.VideoView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import co.evdetia.androidcommon.storage.Preferences;
-import co.evdetia.androidcommon.storage.StoragePermission;
-import co.evdetia.androidcommon.text.TextFormatter;
+import co.evdetia.androidcommon.storage.PrefStore;
+import co.evdetia.androidcommon.storage.PermissionUtils;
+import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
@@ -441,12 +441,12 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     public void showMedia(Media media) {
         this.media = media;
         if (media.title != null) {
-            title.setText(TextFormatter.format(media.title));
+            title.setText(HtmlUtils.toPersianDigits(media.title));
         } else {
             title.setVisibility(View.GONE);
         }
         if (media.description != null) {
-            description.setText(TextFormatter.format(media.description));
+            description.setText(HtmlUtils.toPersianDigits(media.description));
         } else {
             description.setVisibility(View.GONE);
         }
@@ -637,12 +637,12 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         // once it reaches the limit, after which it resets. With a limit of 2: 0→1 (no ad), 1→2
         // (no ad), 2→request and reset to 0. That is one ad every third opening. A limit of 0 or
         // less requests an ad every time.
-        maxPreRollAds = Preferences.getInstance().getInt("video pre-roll ad limit in gallery", maxPreRollAds);
-        int preRollIgnored = Preferences.getInstance().getInt("pre-roll video ad ignored", 0);
+        maxPreRollAds = PrefStore.getInstance().getInt("video pre-roll ad limit in gallery", maxPreRollAds);
+        int preRollIgnored = PrefStore.getInstance().getInt("pre-roll video ad ignored", 0);
         if (preRollIgnored < maxPreRollAds) {
-            Preferences.getInstance().put("pre-roll video ad ignored", ++preRollIgnored);
+            PrefStore.getInstance().putValue("pre-roll video ad ignored", ++preRollIgnored);
         } else {
-            Preferences.getInstance().put("pre-roll video ad ignored", 0);
+            PrefStore.getInstance().putValue("pre-roll video ad ignored", 0);
             AdDisplayContainer adDisplayContainer = imaSdkFactory.c();
             adDisplayContainer.a(adUiContainer);
             AdsRequest request = imaSdkFactory.d();
@@ -1142,10 +1142,10 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     }
 
     public void downloadMedia() {
-        if (!StoragePermission.isGranted(this)) {
+        if (!PermissionUtils.hasStoragePermission(this)) {
             // Request code 1 is handled in onRequestPermissionsResult, which starts the download
             // on grant.
-            StoragePermission.request(this, 1);
+            PermissionUtils.requestStoragePermission(this, 1);
         } else {
             startDownload();
         }
@@ -1170,7 +1170,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                     .setMessage(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick(View view, ArshDialog dialog) {
+                        public void onClick2(View view, ArshDialog dialog) {
                             try {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:com.android.providers.downloads"));
@@ -1201,7 +1201,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                 .setMessage(R.string.gallery_media_confirmDownloadAgain)
                 .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action, new ArshDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick(View view, ArshDialog dialog) {
+                    public void onClick2(View view, ArshDialog dialog) {
                         downloadPending = true;
                         downloadMedia();
                     }

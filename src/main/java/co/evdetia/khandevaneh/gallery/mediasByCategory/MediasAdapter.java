@@ -150,20 +150,20 @@ class MediasAdapter extends RecyclerView.Adapter<MediasAdapter.BaseMediaViewHold
             // state.
             if (media.title != null) {
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setText(HtmlUtils.toDisplayText(media.title));
+                titleView.setText(HtmlUtils.toPersianDigits(media.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
 
             if (media.description != null) {
                 descriptionView.setVisibility(View.VISIBLE);
-                descriptionView.setText(HtmlUtils.toDisplayText(media.description));
+                descriptionView.setText(HtmlUtils.toPersianDigits(media.description));
             } else {
                 descriptionView.setVisibility(View.GONE);
             }
 
             // Score is shown with one decimal, e.g. 4.25 appears as "4.3" in the default locale.
-            rateView.setText(HtmlUtils.toDisplayText(String.format("%.1f", media.score)));
+            rateView.setText(HtmlUtils.toPersianDigits(String.format("%.1f", media.score)));
 
             // Only the first link's thumbnail is used; this needs mediaLinks to have at least one
             // entry.

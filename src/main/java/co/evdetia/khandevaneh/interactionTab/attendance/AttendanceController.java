@@ -233,7 +233,7 @@ class AttendanceController extends BasePresenter implements AttendanceView{
     public void addCompanion(String name, String nationalId, String relation) {
         if (view != null) {
             presenter.addCompanion(new Companion(
-                    name, HtmlUtils.normalize(nationalId), relation
+                    name, HtmlUtils.toEnglishDigits(nationalId), relation
             ));
         }
     }

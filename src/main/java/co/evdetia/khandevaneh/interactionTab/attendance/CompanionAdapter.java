@@ -85,9 +85,9 @@ class CompanionAdapter extends RecyclerView.Adapter<CompanionAdapter.CompanionVi
         holder.nameText.setText(companion.name);
         // String.valueOf turns a null id or relation into the text "null" instead of throwing.
         holder.nationalIdText.setText(String.format(context.getResources().getString(R.string.attendance_companion_nationalId),
-                HtmlUtils.formatForDisplay(String.valueOf(companion.nationalID))));
+                HtmlUtils.toPersianDigits(String.valueOf(companion.nationalID))));
         holder.relationText.setText(String.format(context.getResources().getString(R.string.attendance_companion_relation),
-                HtmlUtils.formatForDisplay(String.valueOf(companion.relation))));
+                HtmlUtils.toPersianDigits(String.valueOf(companion.relation))));
 
         // The captured companion is the one bound now; its id is read when the dialog button is
         // pressed.

@@ -2,7 +2,7 @@ package co.evdetia.khandevaneh.profile.attendance;
 
 import android.view.View;
 
-import co.evdetia.androidcommon.ui.arshdialog.CustomDialog;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.auth.InputValidator;
 
@@ -12,9 +12,9 @@ import co.evdetia.khandevaneh.auth.InputValidator;
  */
 class AttendanceActivity$2$1 implements View.OnClickListener {
     final AttendanceActivity$2 contentListener;
-    final CustomDialog dialog;
+    final ArshDialog dialog;
 
-    AttendanceActivity$2$1(AttendanceActivity$2 contentListener, CustomDialog dialog) {
+    AttendanceActivity$2$1(AttendanceActivity$2 contentListener, ArshDialog dialog) {
         this.contentListener = contentListener;
         this.dialog = dialog;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import co.evdetia.androidcommon.ui.NumberLocalizer;
-import co.evdetia.androidcommon.ui.arshdialog.CustomDialog;
+import co.evdetia.androidcommon.ui.PersianDigitWatcher;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
 
 import java.util.Locale;
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Builds the add-companion dialog and keeps its fields so the confirm handler can read them.
  */
-class AttendanceActivity$2 implements CustomDialog.ContentListener {
+class AttendanceActivity$2 implements ArshDialog.ContentListener {
     EditText nameEt;
     EditText nationalIdEt;
     EditText relationEt;
@@ -25,13 +25,13 @@ class AttendanceActivity$2 implements CustomDialog.ContentListener {
     }
 
     @Override
-    public void onContentViewCreated(View contentView, CustomDialog dialog) {
+    public void onContentViewCreated(View contentView, ArshDialog dialog) {
         this.nameEt = (EditText) contentView.findViewById(R.id.companionDialog_name_et);
         this.nationalIdEt = (EditText) contentView.findViewById(R.id.companionDialog_nationalId_et);
         this.relationEt = (EditText) contentView.findViewById(R.id.companionDialog_relation_et);
         this.confirmBtn = (Button) contentView.findViewById(R.id.companionDialog_confirm_et);
         // The national ID uses the same digit localisation as the main form's ID field.
-        new NumberLocalizer(Locale.getDefault(), this.nationalIdEt, true);
+        new PersianDigitWatcher(Locale.getDefault(), this.nationalIdEt, true);
         this.confirmBtn.setOnClickListener(new AttendanceActivity$2$1(this, dialog));
     }
 }

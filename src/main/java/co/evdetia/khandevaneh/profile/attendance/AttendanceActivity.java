@@ -20,8 +20,8 @@ import butterknife.Bind;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import co.evdetia.androidcommon.ui.NumberLocalizer;
-import co.evdetia.androidcommon.ui.arshdialog.CustomDialog;
+import co.evdetia.androidcommon.ui.PersianDigitWatcher;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.presenter.Presenter;
 import co.evdetia.khandevaneh.base.view.BaseActivity;
@@ -87,9 +87,9 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new NumberLocalizer(Locale.getDefault(), dayEt, true);
-        new NumberLocalizer(Locale.getDefault(), yearEt, true);
-        new NumberLocalizer(Locale.getDefault(), idEt, true);
+        new PersianDigitWatcher(Locale.getDefault(), dayEt, true);
+        new PersianDigitWatcher(Locale.getDefault(), yearEt, true);
+        new PersianDigitWatcher(Locale.getDefault(), idEt, true);
         // The adapter wraps the presenter's own companions list, so refreshCompanions only needs
         // notifyDataSetChanged after the presenter changes it.
         companionAdapter = new ArrayAdapter<>(this, R.layout.card_companion, R.id.cardCompanion_name_tv, ((AttendancePresenter) getPresenter()).companions);
@@ -116,12 +116,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @OnClick(R.id.attendance_city_tv)
     void chooseCity() {
-        new DialogBuilder(this).setButtonType(CustomDialog.ButtonType.NO_BUTTON).setLayout(R.layout.dialog_cities).setContentListener(new CustomDialog.ContentListener() {
+        new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.NO_BUTTON).setLayout(R.layout.dialog_cities).setContentListener(new ArshDialog.ContentListener() {
             EditText searchEt;
             ListView resultsList;
 
             @Override
-            public void onContentViewCreated(View contentView, final CustomDialog dialog) {
+            public void onContentViewCreated(View contentView, final ArshDialog dialog) {
                 searchEt = (EditText) contentView.findViewById(R.id.searchCityDialog_search_et);
                 resultsList = (ListView) contentView.findViewById(R.id.searchCityDialog_results_lv);
                 // The adapter shares filteredCities, so a filter left over from a previous search
@@ -141,7 +141,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                 });
                 // Applies the same digit localisation as the form fields, so the typed query and
                 // the city names use one digit set.
-                new NumberLocalizer(Locale.getDefault(), searchEt, true);
+                new PersianDigitWatcher(Locale.getDefault(), searchEt, true);
                 searchEt.addTextChangedListener(new TextWatcher() {
 
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -177,15 +177,15 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     void onAddCompanionClick() {
         // Contents are built by AttendanceActivity$2; the dialog itself has no buttons and closes
         // from its confirm handler.
-        new DialogBuilder(this).setButtonType(CustomDialog.ButtonType.NO_BUTTON).setLayout(R.layout.dialog_add_companion).setContentListener(new AttendanceActivity$2(this)).show();
+        new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.NO_BUTTON).setLayout(R.layout.dialog_add_companion).setContentListener(new AttendanceActivity$2(this)).show();
     }
 
     @OnClick(R.id.attendance_decline_btn)
     void onDeclindeClick() {
-        new DialogBuilder(this).setButtonType(CustomDialog.ButtonType.ONE_BUTTON_CANCEL).setTitle(R.string.attendance_declineDialog_title).setContent(R.string.attendance_declineDialog_content).setButton(R.string.attendance_decline, new CustomDialog.OnButtonClickListener() {
+        new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.ONE_BUTTON_CANCEL).setTitle(R.string.attendance_declineDialog_title).setContent(R.string.attendance_declineDialog_content).setButton(R.string.attendance_decline, new ArshDialog.OnButtonClickListener() {
 
             @Override
-            public void onClick(View view, CustomDialog dialog) {
+            public void onClick2(View view, ArshDialog dialog) {
                 ((AttendancePresenter) getPresenter()).decline();
 
             }
@@ -205,7 +205,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     void chooseMonth() {
         new DialogBuilder(this).setOnMonthSelectedListener(new DialogBuilder.OnMonthSelectedListener() {
             @Override
-            public void onMonthSelected(CustomDialog dialog, Profile.Month month) {
+            public void onMonthSelected(ArshDialog dialog, Profile.Month month) {
                 monthTv.setText(month.nameId);
             }
         }).show();

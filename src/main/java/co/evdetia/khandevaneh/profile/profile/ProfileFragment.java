@@ -16,7 +16,7 @@ import co.evdetia.ads.sdk.rv.RewardedVideo;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.ProfileResponse;
 import co.evdetia.khandevaneh.api.apiobjects.Score;
@@ -91,7 +91,7 @@ public class ProfileFragment extends PresenterFragment<ProfileView, ProfilePrese
         .setTitleRes(R.string.profile_scoreDialog_title)
         .setMessageRes(R.string.profile_scoreDialog_content)
         .setPositiveButton(R.string.profile_scoreDialog_helpLink, new ArshDialog.OnDialogButtonClick() {
-          @Override public void onClick(View buttonView, ArshDialog arshDialog) {
+          @Override public void onClick2(View buttonView, ArshDialog arshDialog) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("requested url", "http://app.example/media/help_pages/bonus.html");
             intent.putExtra("title", getResources().getString(R.string.help));
@@ -127,16 +127,16 @@ public class ProfileFragment extends PresenterFragment<ProfileView, ProfilePrese
     // in place.
     String name = PrefStore.getInstance().getString("my username", "");
     if (!"".equals(name)) {
-      phoneNumberTv.setText(HtmlUtils.format(name));
+      phoneNumberTv.setText(HtmlUtils.toPersianDigits(name));
     }
-    trophyTv.setText(HtmlUtils.format(String.valueOf(profile.trophyNumber)));
-    badgeTv.setText(HtmlUtils.format(String.valueOf(profile.badgeNumber)));
-    coinTv.setText(HtmlUtils.format(String.valueOf(profile.coinNumber)));
+    trophyTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.trophyNumber)));
+    badgeTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.badgeNumber)));
+    coinTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.coinNumber)));
 
     // Posting a zero badge as well as a positive one clears a stale tab badge once all messages
     // are seen.
     if (profile.unseenSystemMessages > 0) {
-      inbox.setText(HtmlUtils.format(
+      inbox.setText(HtmlUtils.toPersianDigits(
           String.format(getResources().getString(R.string.messaging_inbox_unread),
               profile.unseenSystemMessages)));
       EventBus.getDefault().post(new MainActivity.BadgeEvent(profile.unseenSystemMessages, MainActivity.Tab.PROFILE));
@@ -221,9 +221,9 @@ public class ProfileFragment extends PresenterFragment<ProfileView, ProfilePrese
     if (trophyTv == null) return;
     if (badgeTv == null) return;
     if (coinTv == null) return;
-    trophyTv.setText(HtmlUtils.format(String.valueOf(profile.trophyNumber + score.trophy)));
-    badgeTv.setText(HtmlUtils.format(String.valueOf(profile.badgeNumber + score.badge)));
-    coinTv.setText(HtmlUtils.format(String.valueOf(profile.coinNumber + score.coin)));
+    trophyTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.trophyNumber + score.trophy)));
+    badgeTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.badgeNumber + score.badge)));
+    coinTv.setText(HtmlUtils.toPersianDigits(String.valueOf(profile.coinNumber + score.coin)));
   }
 
   @Override public void showGainedScore(Score score) {

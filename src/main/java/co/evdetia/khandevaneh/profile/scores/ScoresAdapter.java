@@ -228,7 +228,7 @@ class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoreViewHolder> 
             if (item.reason == null || "".equals(item.reason)) {
                 reasonText.setText("?");
             } else {
-                reasonText.setText(HtmlUtils.fromHtml(item.reason));
+                reasonText.setText(HtmlUtils.toPersianDigits(item.reason));
             }
 
             // A description that normalizes to an empty string is hidden, even if its raw text was
@@ -237,7 +237,7 @@ class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoreViewHolder> 
                 descriptionText.setVisibility(View.GONE);
             } else {
                 descriptionText.setVisibility(View.VISIBLE);
-                descriptionText.setText(HtmlUtils.fromHtml(item.description));
+                descriptionText.setText(HtmlUtils.toPersianDigits(item.description));
             }
 
             // dateCreated is in seconds and is converted to milliseconds for formatting. For

@@ -117,7 +117,7 @@ public class DownloadNotification {
 
         remoteViews.setOnClickPendingIntent(R.id.notification_cancel_iv, buttonPendingIntent);
 
-        remoteViews.setTextViewText(R.id.notification_percent_tv, HtmlUtils.format(String.valueOf(progress) + "%"));
+        remoteViews.setTextViewText(R.id.notification_percent_tv, HtmlUtils.toPersianDigits(String.valueOf(progress) + "%"));
         // The progress bar max is 100, so progress is expected as a percentage from 0 to 100.
         remoteViews.setProgressBar(R.id.notification_download_pg, 100, progress, false);
         remoteViews.setTextViewText(R.id.notification_description_tv, description);

@@ -123,7 +123,7 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
             // description.
             if (item.detail == null || "".equals(item.detail))
                 descriptionView.setVisibility(View.GONE);
-            else descriptionView.setText(HtmlUtils.format(HtmlUtils.parse(item.detail)));
+            else descriptionView.setText(HtmlUtils.toPersianDigits(HtmlUtils.parse(item.detail)));
             // A new listener per bind captures the item currently shown in this recycled row.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

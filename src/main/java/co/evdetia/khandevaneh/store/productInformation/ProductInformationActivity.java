@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import co.evdetia.androidcommon.phone.HtmlUtils;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.geekdate.calendar.CalendarFactory;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.WebLink;
@@ -127,15 +127,15 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
     public void bindItem(ShoppingItem item) {
 
         if (item.title != null && !"".equals(item.title))
-            title.setText(HtmlUtils.fromHtml(item.title));
+            title.setText(HtmlUtils.toPersianDigits(item.title));
         if (item.description != null && !"".equals(item.description))
-            description.setText(HtmlUtils.fromHtml(item.description));
-        participants.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.store_capacity), String.valueOf(item.capacity))));
+            description.setText(HtmlUtils.toPersianDigits(item.description));
+        participants.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.store_capacity), String.valueOf(item.capacity))));
         // Deadline is in seconds; 1700000000 is formatted as 1700000000000 millis. Zero means no
         // deadline and leaves the view untouched.
         if (item.deadline > 0) {
             final String date = CalendarFactory.formatMillis(item.deadline * 1000);
-            deadline.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.store_purchase_deadline), date)));
+            deadline.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.store_purchase_deadline), date)));
         }
         // unavailable when out of stock or past the deadline (deadline is in seconds)
         if (item.capacity <= 0 || (item.deadline > 0 && item.deadline < System.currentTimeMillis() / 1000)) {
@@ -149,15 +149,15 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
         if (item.cost != null) {
             if (item.cost.coin > 0) {
                 coin.setVisibility(View.VISIBLE);
-                coinNum.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.coin), item.cost.coin)));
+                coinNum.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.coin), item.cost.coin)));
             } else coin.setVisibility(View.GONE);
             if (item.cost.trophy > 0) {
                 trophy.setVisibility(View.VISIBLE);
-                trophyNum.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.trophy), item.cost.trophy)));
+                trophyNum.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.trophy), item.cost.trophy)));
             } else trophy.setVisibility(View.GONE);
             if (item.cost.badge > 0) {
                 badge.setVisibility(View.VISIBLE);
-                badgeNum.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.badge), item.cost.badge)));
+                badgeNum.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.badge), item.cost.badge)));
             } else badge.setVisibility(View.GONE);
         }
 

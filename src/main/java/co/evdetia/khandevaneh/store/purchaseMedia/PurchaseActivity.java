@@ -78,7 +78,7 @@ public class PurchaseActivity extends ViewActivity implements PurchaseActivityVi
         if (trophy_count > 0)
         {
             trophy_ll.setVisibility(View.VISIBLE);
-            trophy_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.trophy),
+            trophy_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.trophy),
                     Integer.parseInt(String.valueOf(trophy_count)))));
         }
         else {
@@ -88,7 +88,7 @@ public class PurchaseActivity extends ViewActivity implements PurchaseActivityVi
         if (badge_count > 0)
         {
             badge_ll.setVisibility(View.VISIBLE);
-            badge_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.badge),
+            badge_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.badge),
                     Integer.parseInt(String.valueOf(badge_count)))));
         }
         else {
@@ -98,7 +98,7 @@ public class PurchaseActivity extends ViewActivity implements PurchaseActivityVi
         if (coin_count > 0)
         {
             coin_ll.setVisibility(View.VISIBLE);
-            coin_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.coin),
+            coin_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.coin),
                     Integer.parseInt(String.valueOf(coin_count)))));
         }
         else {

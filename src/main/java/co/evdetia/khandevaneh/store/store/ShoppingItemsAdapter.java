@@ -239,7 +239,7 @@ class ShoppingItemsAdapter extends
 
             // A negative capacity hides the text; 0 is still shown.
             if (item.capacity >= 0) {
-                capacityText.setText(HtmlUtils.fromHtml(String.format(
+                capacityText.setText(HtmlUtils.toPersianDigits(String.format(
                         context.getString(R.string.store_capacity), String.valueOf(item.capacity))));
                 capacityText.setVisibility(View.VISIBLE);
             } else capacityText.setVisibility(View.GONE);
@@ -255,15 +255,15 @@ class ShoppingItemsAdapter extends
                     // Zero means no cost of that kind, so its row is hidden.
                     if (item.cost.coin != 0) {
                         coinContainer.setVisibility(View.VISIBLE);
-                        coinText.setText(HtmlUtils.fromHtml(String.valueOf(item.cost.coin)));
+                        coinText.setText(HtmlUtils.toPersianDigits(String.valueOf(item.cost.coin)));
                     } else coinContainer.setVisibility(View.GONE);
                     if (item.cost.badge != 0) {
                         badgeContainer.setVisibility(View.VISIBLE);
-                        badgeText.setText(HtmlUtils.fromHtml(String.valueOf(item.cost.badge)));
+                        badgeText.setText(HtmlUtils.toPersianDigits(String.valueOf(item.cost.badge)));
                     } else badgeContainer.setVisibility(View.GONE);
                     if (item.cost.trophy != 0) {
                         trophyContainer.setVisibility(View.VISIBLE);
-                        trophyText.setText(HtmlUtils.fromHtml(String.valueOf(item.cost.trophy)));
+                        trophyText.setText(HtmlUtils.toPersianDigits(String.valueOf(item.cost.trophy)));
                     } else trophyContainer.setVisibility(View.GONE);
                 } else {
                     trophyContainer.setVisibility(View.GONE);

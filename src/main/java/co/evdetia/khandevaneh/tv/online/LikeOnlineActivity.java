@@ -18,7 +18,7 @@ import butterknife.OnLongClick;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
@@ -112,7 +112,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
         // Caps a stored value above 1000; lower or negative values are kept as they are.
         if (remainedLike > 1000) remainedLike = 1000;
         likeNumberTv.setText(String.format(getResources().getString(R.string.likeOnline_remainedLike)
-                , HtmlUtils.formatNumber(String.valueOf(remainedLike))));
+                , HtmlUtils.toPersianDigits(String.valueOf(remainedLike))));
 
         // Returning false leaves the event unconsumed, so the click and long-click listeners still
         // fire; releasing the finger only cuts the long-press emoji burst short.
@@ -133,7 +133,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
                     .setMessageRes(R.string.likeOnline_dialog_msg)
                     .setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick(View v, ArshDialog dialog) {
+                        public void onClick2(View v, ArshDialog dialog) {
                             PrefStore.getInstance().putValue("like hint has shown", true);
                         }
                     })
@@ -157,7 +157,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
         if (remainedLike != 0) {
             remainedLike--;
             likeNumberTv.setText(String.format(getResources().getString(R.string.likeOnline_remainedLike)
-                    , HtmlUtils.formatNumber(String.valueOf(remainedLike))));
+                    , HtmlUtils.toPersianDigits(String.valueOf(remainedLike))));
             ((LikePresenter) getPresenter()).sendLike();
 
             // nextInt(6) yields 0 to 5 and case 0 has no branch, so about one click in six bounces
@@ -194,7 +194,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
             timer.start();
             remainedLike--;
             likeNumberTv.setText(String.format(getResources().getString(R.string.likeOnline_remainedLike)
-                    , HtmlUtils.formatNumber(String.valueOf(remainedLike))));
+                    , HtmlUtils.toPersianDigits(String.valueOf(remainedLike))));
             ((LikePresenter) getPresenter()).sendLike();
             return true;
         }

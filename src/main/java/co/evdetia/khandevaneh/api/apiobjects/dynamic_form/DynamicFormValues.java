@@ -23,7 +23,7 @@ public class DynamicFormValues {
     }
 
     public void setVideo(Context context, Uri uri) {
-        this.video = FileUtils.getFileFromPath(context, uri);
+        this.video = FileUtils.getFile(context, uri);
     }
 
     /**

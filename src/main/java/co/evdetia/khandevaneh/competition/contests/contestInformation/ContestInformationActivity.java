@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.ui.fontableview.FontableTextView;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.geekdate.calendar.CalendarFactory;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
@@ -161,18 +161,18 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
     }
 
     @Override public void showContest(final Contest contest) {
-        if (contest.title != null && !"".equals(contest.title)) title.setText(HtmlUtils.format(contest.title));
-        if (contest.description != null && !"".equals(contest.description)) description.setText(HtmlUtils.format(contest.description));
+        if (contest.title != null && !"".equals(contest.title)) title.setText(HtmlUtils.toPersianDigits(contest.title));
+        if (contest.description != null && !"".equals(contest.description)) description.setText(HtmlUtils.toPersianDigits(contest.description));
         // A count of "0" hides the whole box, the same as a missing count.
         if (contest.participantsNum != null && !"".equals(contest.participantsNum) && !"0".equals(contest.participantsNum))
-            participants.setText(HtmlUtils.format(String.format(getResources().getString(R.string.contest_information_participants), contest.participantsNum)));
+            participants.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.contest_information_participants), contest.participantsNum)));
         else
             participantsBox.setVisibility(View.GONE);
         // endDate is in seconds; multiplying by 1000L gives milliseconds without int overflow,
         // e.g. 1700000000 becomes 1700000000000.
         if (contest.endDate > 0) {
             final String fullDate = CalendarFactory.formatMillis(contest.endDate * 1000L);
-            deadline.setText(HtmlUtils.format(String.format(getResources().getString(R.string.contestInformation_deadline), fullDate)));
+            deadline.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.contestInformation_deadline), fullDate)));
         } else {
             deadlineBox.setVisibility(View.GONE);
         }
@@ -186,8 +186,8 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
             g_2.a(this).a(getCompetitionItem().backgroundBanner).a(background);
         }
         if (contest.media != null) {
-            if (contest.media.title != null && !"".equals(contest.media.title)) mediaTitle.setText(HtmlUtils.format(contest.media.title));
-            if (contest.media.description != null && !"".equals(contest.media.description)) mediaDescription.setText(HtmlUtils.format(contest.media.description));
+            if (contest.media.title != null && !"".equals(contest.media.title)) mediaTitle.setText(HtmlUtils.toPersianDigits(contest.media.title));
+            if (contest.media.description != null && !"".equals(contest.media.description)) mediaDescription.setText(HtmlUtils.toPersianDigits(contest.media.description));
             // Only the first media link's thumbnail is shown.
             if (!destroyed && contest.media.mediaLinks != null && contest.media.mediaLinks.size() > 0 && contest.media.mediaLinks.get(0).thumbnail != null && !"".equals(contest.media.mediaLinks.get(0).thumbnail))
                 g_2.a(this).a(contest.media.mediaLinks.get(0).thumbnail).a(mediaImage);
@@ -222,7 +222,7 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
                     linksWrapper.addView(linkImage);
                 } else {
                     final FontableTextView linkText = (FontableTextView) LayoutInflater.from(this).inflate(R.layout.link_template, linksWrapper, false);
-                    linkText.setText(HtmlUtils.format(link.title));
+                    linkText.setText(HtmlUtils.toPersianDigits(link.title));
                     linkText.setPaintFlags(linkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     linkText.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {

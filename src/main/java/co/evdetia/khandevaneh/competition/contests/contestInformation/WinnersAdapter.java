@@ -84,7 +84,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.WinnerVi
         // The name is shown only when both parts exist; each part is trimmed before joining with a
         // single space.
         if (winner.firstName != null && winner.lastName != null) {
-            holder.nameView.setText(HtmlUtils.format(winner.firstName.trim() + " " + winner.lastName.trim()));
+            holder.nameView.setText(HtmlUtils.toPersianDigits(winner.firstName.trim() + " " + winner.lastName.trim()));
             holder.nameView.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.WinnerVi
 
         // This last assignment wins, so the rank is displayed HTML-formatted and untrimmed.
         if (winner.ranking != null) {
-            holder.rankView.setText(HtmlUtils.format(winner.ranking));
+            holder.rankView.setText(HtmlUtils.toPersianDigits(winner.ranking));
             holder.rankView.setVisibility(View.VISIBLE);
         } else {
             holder.rankView.setVisibility(View.GONE);

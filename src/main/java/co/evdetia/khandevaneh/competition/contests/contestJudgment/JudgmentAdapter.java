@@ -310,12 +310,12 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Media media = (Media) object;
 
             if (media.title != null) {
-                titleView.setText(HtmlUtils.fromHtml(media.title));
+                titleView.setText(HtmlUtils.toPersianDigits(media.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
             if (media.description != null) {
-                contentView.setText(HtmlUtils.fromHtml(media.description));
+                contentView.setText(HtmlUtils.toPersianDigits(media.description));
             } else {
                 contentView.setVisibility(View.GONE);
             }
@@ -409,12 +409,12 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Media media = (Media) object;
 
             if (media.title != null) {
-                titleView.setText(HtmlUtils.fromHtml(media.title));
+                titleView.setText(HtmlUtils.toPersianDigits(media.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
             if (media.description != null) {
-                contentView.setText(HtmlUtils.fromHtml(media.description));
+                contentView.setText(HtmlUtils.toPersianDigits(media.description));
             } else {
                 contentView.setVisibility(View.GONE);
             }
@@ -483,7 +483,7 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             categoryView.setText(person.category);
             // Votes are HTML text. When they are null or empty the vote label is hidden.
             if (person.votes != null && !"".equals(person.votes)) {
-                voteTextView.setText(HtmlUtils.fromHtml(person.votes));
+                voteTextView.setText(HtmlUtils.toPersianDigits(person.votes));
             } else {
                 voteTextView.setVisibility(View.GONE);
             }
@@ -552,13 +552,13 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Text text = (Text) object;
 
             if (text.title != null) {
-                titleView.setText(HtmlUtils.fromHtml(text.title));
+                titleView.setText(HtmlUtils.toPersianDigits(text.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
 
             if (text.content != null) {
-                contentView.setText(HtmlUtils.fromHtml(text.content));
+                contentView.setText(HtmlUtils.toPersianDigits(text.content));
             } else {
                 contentView.setVisibility(View.GONE);
             }

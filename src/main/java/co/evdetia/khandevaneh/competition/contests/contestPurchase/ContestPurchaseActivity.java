@@ -98,21 +98,21 @@ public class ContestPurchaseActivity extends ViewActivity implements ContestPurc
                 coin_ll.setVisibility(View.VISIBLE);
                 // The string resource is a format pattern taking the amount. Its result is parsed
                 // as HTML.
-                coin_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.coin), requiredScore.coin)));
+                coin_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.coin), requiredScore.coin)));
             } else {
                 coin_ll.setVisibility(View.GONE);
             }
             if (requiredScore.badge > 0) {
                 payHint.setVisibility(View.VISIBLE);
                 badge_ll.setVisibility(View.VISIBLE);
-                badge_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.badge), requiredScore.badge)));
+                badge_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.badge), requiredScore.badge)));
             } else {
                 badge_ll.setVisibility(View.GONE);
             }
             if (requiredScore.trophy > 0) {
                 payHint.setVisibility(View.VISIBLE);
                 trophy_ll.setVisibility(View.VISIBLE);
-                trophy_tv.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.trophy), requiredScore.trophy)));
+                trophy_tv.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.trophy), requiredScore.trophy)));
             } else {
                 trophy_ll.setVisibility(View.GONE);
             }

@@ -26,7 +26,7 @@ import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.storage.FileUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog.ButtonMode;
-import co.evdetia.androidcommon.ui.arshdialog.ArshDialog.CustomViewCallback;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog.OnCustomViewInflated;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog.OnDialogButtonClick;
 import co.evdetia.khandevaneh.ChooseImageActivity;
 import co.evdetia.khandevaneh.ChooseVideoActivity;
@@ -180,13 +180,13 @@ public class DynamicFormActivity extends BackActivity implements FormView {
     @Override
     public void showForm(DynamicForm dynamicForm) {
         if (dynamicForm.title != null && !"".equals(dynamicForm.title)) {
-            title.setText(HtmlUtils.fromHtml(dynamicForm.title));
+            title.setText(HtmlUtils.toPersianDigits(dynamicForm.title));
         }
         if (dynamicForm.description != null && !"".equals(dynamicForm.description)) {
-            description.setText(HtmlUtils.fromHtml(dynamicForm.description));
+            description.setText(HtmlUtils.toPersianDigits(dynamicForm.description));
         }
         if (dynamicForm.sendBtnTitle != null && !"".equals(dynamicForm.sendBtnTitle)) {
-            sendBtn.setText(HtmlUtils.fromHtml(dynamicForm.sendBtnTitle));
+            sendBtn.setText(HtmlUtils.toPersianDigits(dynamicForm.sendBtnTitle));
         }
 
         // Fields whose type is null or unknown are skipped with no label, so they never reach
@@ -265,7 +265,7 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                                         final ChoiceDialog choiceDialog = new ChoiceDialog(DynamicFormActivity.this);
                                         choiceDialog.setButtonMode(ButtonMode.NO_BUTTON)
                                                 .setCustomViewLayoutRes(R.layout.view_dialog_list)
-                                                .setCustomViewCallback(new CustomViewCallback() {
+                                                .setCustomViewCallback(new OnCustomViewInflated() {
                                                     @Override
                                                     public void onCustomViewReady(View holder, final ArshDialog dialog) {
                                                         final ListView listview = (ListView) holder.findViewById(R.id.dialogList_list_lv);
@@ -390,7 +390,7 @@ public class DynamicFormActivity extends BackActivity implements FormView {
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Uri uri = Uri.parse(data.getStringExtra("result"));
-                File selectedFile = FileUtils.getFileFromPath(this, uri);
+                File selectedFile = FileUtils.getFile(this, uri);
                 if (selectedFile != null && selectedFile.exists()) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(this, Uri.fromFile(selectedFile));
@@ -490,15 +490,15 @@ public class DynamicFormActivity extends BackActivity implements FormView {
     }
 
     public void showImageSizeError(int maxPhotoSize) {
-        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_imageSizeError), HtmlUtils.fromHtml(String.valueOf(maxPhotoSize))), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_imageSizeError), HtmlUtils.toPersianDigits(String.valueOf(maxPhotoSize))), Toast.LENGTH_LONG).show();
     }
 
     public void showVideoSizeError(int maxVideoSize) {
-        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_videoSizeError), HtmlUtils.fromHtml(String.valueOf(maxVideoSize))), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_videoSizeError), HtmlUtils.toPersianDigits(String.valueOf(maxVideoSize))), Toast.LENGTH_LONG).show();
     }
 
     public void showVideoDurationError(int maxVideoDuration) {
-        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_videoDurationError), HtmlUtils.fromHtml(String.valueOf(maxVideoDuration))), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, String.format(getResources().getString(R.string.dynamicForm_videoDurationError), HtmlUtils.toPersianDigits(String.valueOf(maxVideoDuration))), Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -451,12 +451,12 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
 
     public void showMediaDetails(Media media) {
         if (media.title != null) {
-            title.setText(HtmlUtils.fromHtml(media.title));
+            title.setText(HtmlUtils.toPersianDigits(media.title));
         } else
             title.setVisibility(View.GONE);
 
         if (media.description != null) {
-            description.setText(HtmlUtils.fromHtml(media.description));
+            description.setText(HtmlUtils.toPersianDigits(media.description));
         } else
             description.setVisibility(View.GONE);
 
@@ -467,7 +467,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         }
 
         if (media.commentsCount > 0) {
-            commentsCount.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.gallery_comments_count), media.commentsCount)));
+            commentsCount.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.gallery_comments_count), media.commentsCount)));
         }
 
         if (media.mediaLinks != null && media.mediaLinks.size() > 0) {
@@ -1209,7 +1209,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String buyCountText = HtmlUtils.fromHtml(getResources()
+                    String buyCountText = HtmlUtils.toPersianDigits(getResources()
                             .getString(R.string.contestJudgment_time, millisUntilFinished / 1000 / 60, millisUntilFinished / 1000 % 60));
 
                     timer.setText(buyCountText);

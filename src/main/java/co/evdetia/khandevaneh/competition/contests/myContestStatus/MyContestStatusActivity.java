@@ -158,7 +158,7 @@ public class MyContestStatusActivity extends ViewActivity implements MyContestSt
         if (contestParticipationStatus != null){
             if (contestParticipationStatus.judgmentStatus != null
                     && !"".equals(contestParticipationStatus.judgmentStatus)){
-                judgmentStatus.setText(HtmlUtils.fromHtml(contestParticipationStatus.judgmentStatus));
+                judgmentStatus.setText(HtmlUtils.toPersianDigits(contestParticipationStatus.judgmentStatus));
             } else {
                 // A missing or empty judgment status shows a fixed placeholder rather than the
                 // layout text.
@@ -167,7 +167,7 @@ public class MyContestStatusActivity extends ViewActivity implements MyContestSt
             // An empty message keeps whatever text the layout already has.
             if (contestParticipationStatus.message != null
                     && !"".equals(contestParticipationStatus.message)){
-                message.setText(HtmlUtils.fromHtml(contestParticipationStatus.message));
+                message.setText(HtmlUtils.toPersianDigits(contestParticipationStatus.message));
             }
         }
     }
@@ -181,7 +181,7 @@ public class MyContestStatusActivity extends ViewActivity implements MyContestSt
                 Glide.with(this).load(bannerUrl).into(backgroundImg);
             }
             if (contest.title != null && !"".equals(contest.title)){
-                contestTitle.setText(HtmlUtils.fromHtml(contest.title));
+                contestTitle.setText(HtmlUtils.toPersianDigits(contest.title));
             }
         }
     }

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import co.evdetia.androidcommon.text.TextUtil;
-import co.evdetia.androidcommon.ui.arshdialog.CommonDialog;
+import co.evdetia.androidcommon.phone.HtmlUtils;
+import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.Guest;
 import co.evdetia.khandevaneh.api.apiobjects.SocialNetwork;
@@ -96,14 +96,14 @@ public class GuestInfoActivity extends BackActivity {
         }
 
         if (!"".equals(guest.category)) {
-            category.setText(TextUtil.format(guest.category));
+            category.setText(HtmlUtils.toPersianDigits(guest.category));
         } else {
             category.setVisibility(View.GONE);
         }
 
         // The biography is checked for both null and empty before it is formatted.
         if (guest.biography != null && !"".equals((guest.biography))) {
-            biography.setText(TextUtil.format(guest.biography));
+            biography.setText(HtmlUtils.toPersianDigits(guest.biography));
         } else {
             biography.setVisibility(View.GONE);
         }
@@ -126,7 +126,7 @@ public class GuestInfoActivity extends BackActivity {
 
         // Repeats the biography step above with the same result.
         if (guest.biography != null && !"".equals((guest.biography))) {
-            biography.setText(TextUtil.format(guest.biography));
+            biography.setText(HtmlUtils.toPersianDigits(guest.biography));
         } else {
             biography.setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public class GuestInfoActivity extends BackActivity {
                         startActivity(intent);
                     } else {
                         new AppDialog(GuestInfoActivity.this)
-                                .setButtonType(CommonDialog.ButtonType.ONE_BUTTON_OK)
+                                .setButtonType(ArshDialog.ButtonType.ONE_BUTTON_OK)
                                 .setMessage(R.string.noBrowserError_message).show();
 
                     }
@@ -160,7 +160,7 @@ public class GuestInfoActivity extends BackActivity {
         });
         // A missing title or icon leaves the layout's default in place.
         if (socialNetwork.title != null && !"".equals(socialNetwork.title)) {
-            title.setText(TextUtil.format(socialNetwork.title));
+            title.setText(HtmlUtils.toPersianDigits(socialNetwork.title));
         }
         if (socialNetwork.iconUrl != null && !"".equals(socialNetwork.iconUrl)) {
             Glide.with(this).load(socialNetwork.iconUrl).into(icon);

@@ -107,12 +107,12 @@ public class PersonInfoActivity extends BackActivity {
             name.setVisibility(View.GONE);
 
         if (!"".equals(person.category))
-            category.setText(HtmlUtils.fromHtml(person.category));
+            category.setText(HtmlUtils.toPersianDigits(person.category));
         else
             category.setVisibility(View.GONE);
 
         if ((person.biography != null && !"".equals(person.biography)))
-            biography.setText(HtmlUtils.fromHtml(person.biography));
+            biography.setText(HtmlUtils.toPersianDigits(person.biography));
         else
             biography.setVisibility(View.GONE);
 
@@ -132,7 +132,7 @@ public class PersonInfoActivity extends BackActivity {
 
 
         if ((person.biography != null && !"".equals(person.biography)))
-            biography.setText(HtmlUtils.fromHtml(person.biography));
+            biography.setText(HtmlUtils.toPersianDigits(person.biography));
         else
             biography.setVisibility(View.GONE);
     }
@@ -171,7 +171,7 @@ public class PersonInfoActivity extends BackActivity {
 
         // A blank title or icon url leaves the row's layout defaults.
         if (socialNetwork.title != null && !"".equals(socialNetwork.title))
-            title.setText(HtmlUtils.fromHtml(socialNetwork.title));
+            title.setText(HtmlUtils.toPersianDigits(socialNetwork.title));
 
         if (socialNetwork.iconUrl != null && !"".equals(socialNetwork.iconUrl))
             Glide.with(this).load(socialNetwork.iconUrl).into(image);

@@ -74,7 +74,7 @@ class MySuggestedGuestsAdapter extends RecyclerView.Adapter<MySuggestedGuestsAda
         holder.categoryView.setText(guest.category);
         // A null vote count leaves whatever text a recycled holder already had.
         if (guest.voteUps != null)
-            holder.voteView.setText(HtmlUtils.fromHtml(String.valueOf(guest.voteUps)));
+            holder.voteView.setText(HtmlUtils.toPersianDigits(String.valueOf(guest.voteUps)));
         // Both branches load an image, so a recycled row never keeps a previous guest's picture.
         if (!"".equals(guest.imageUrl))
             Glide.with(context).load(guest.imageUrl).into(holder.imageView);

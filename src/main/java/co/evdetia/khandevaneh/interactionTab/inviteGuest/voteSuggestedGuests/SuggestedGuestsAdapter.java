@@ -126,7 +126,7 @@ class SuggestedGuestsAdapter extends RecyclerView.Adapter {
             // A null vote count hides the count view. This holder never makes it visible again, so
             // a recycled row keeps it hidden.
             if (person.voteUps != null)
-                voteCountView.setText(HtmlUtils.formatNumber(String.valueOf(person.voteUps)));
+                voteCountView.setText(HtmlUtils.toPersianDigits(String.valueOf(person.voteUps)));
             else
                 voteCountView.setVisibility(View.GONE);
 
@@ -173,7 +173,7 @@ class SuggestedGuestsAdapter extends RecyclerView.Adapter {
                     // previous vote or a repeat up vote leaves the count unchanged.
                     if (person.voteUps != null && person.vote != null && person.vote != 1) {
                         person.voteUps++;
-                        voteCountView.setText(HtmlUtils.formatNumber(String.valueOf(person.voteUps)));
+                        voteCountView.setText(HtmlUtils.toPersianDigits(String.valueOf(person.voteUps)));
                     }
 
                     // The vote is stored locally before the server answers, so a failed request
@@ -193,7 +193,7 @@ class SuggestedGuestsAdapter extends RecyclerView.Adapter {
                     // down vote to down leaves it unchanged.
                     if (person.voteUps != null && person.vote != null && person.vote == 1) {
                         person.voteUps--;
-                        voteCountView.setText(HtmlUtils.formatNumber(String.valueOf(person.voteUps)));
+                        voteCountView.setText(HtmlUtils.toPersianDigits(String.valueOf(person.voteUps)));
                     }
 
                     person.vote = -1;

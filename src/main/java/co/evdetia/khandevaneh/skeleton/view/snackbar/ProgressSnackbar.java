@@ -39,7 +39,7 @@ public class ProgressSnackbar {
             snackLayout.setPadding(0, 0, 0, 0);
 
             messageView = (TextView) progressLayout.findViewById(R.id.snackbar_message_tv);
-            messageView.setText(HtmlUtils.format(message));
+            messageView.setText(HtmlUtils.toPersianDigits(message));
 
             progressBar = (ProgressBar) progressLayout.findViewById(R.id.snackbar_progress_pb);
             percentView = (TextView) progressLayout.findViewById(R.id.snackbar_percent_tv);
@@ -60,7 +60,7 @@ public class ProgressSnackbar {
 
             // Assumes percentView exists whenever progressBar does, as both come from the same
             // layout.
-            percentView.setText(HtmlUtils.format(String.valueOf(percent)) + "%");
+            percentView.setText(HtmlUtils.toPersianDigits(String.valueOf(percent)) + "%");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import co.evdetia.androidcommon.phone.HtmlUtils;
-import co.evdetia.androidcommon.utils.WebViewActivity;
+import co.evdetia.khandevaneh.main.WebViewActivity;
 import co.evdetia.geekdate.calendar.CalendarFactory;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.WebLink;
@@ -81,10 +81,10 @@ public class PurchasedItemDetailActivity extends ViewActivity {
         // three.
         if (purchasedItem.shoppingItem != null) {
             if (purchasedItem.shoppingItem.title != null && !"".equals(purchasedItem.shoppingItem.title))
-                title.setText(HtmlUtils.fromHtml(purchasedItem.shoppingItem.title));
+                title.setText(HtmlUtils.toPersianDigits(purchasedItem.shoppingItem.title));
 
             if (purchasedItem.detail != null && !"".equals(purchasedItem.detail)) {
-                description.setText(HtmlUtils.fromHtml(purchasedItem.detail));
+                description.setText(HtmlUtils.toPersianDigits(purchasedItem.detail));
             }
 
             if (this != null && purchasedItem.shoppingItem.image != null && !"".equals(purchasedItem.shoppingItem.image)) {
@@ -96,7 +96,7 @@ public class PurchasedItemDetailActivity extends ViewActivity {
         if (purchasedItem.purchaseDate > 0) {
             // purchase date is stored in seconds
             String date = CalendarFactory.formatMillis(purchasedItem.purchaseDate * 1000);
-            purchasedDate.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.purchasedProduct_datePurchased), date)));
+            purchasedDate.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.purchasedProduct_datePurchased), date)));
         }
         // An empty or absent code hides the code view entirely, not just blank text.
         if (purchasedItem.purchasedCode != null && !"".equals(purchasedItem.purchasedCode)) {

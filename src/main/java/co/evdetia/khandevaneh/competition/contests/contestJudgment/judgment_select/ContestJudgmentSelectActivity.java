@@ -91,7 +91,7 @@ public class ContestJudgmentSelectActivity extends ViewActivity implements Judgm
         // The message is rendered as HTML only when it is non-empty, so the layout's default text
         // stays visible otherwise.
         if (judgmentType != null && judgmentType.message != null && !"".equals(judgmentType.message)) {
-            message.setText(HtmlUtils.fromHtml(judgmentType.message));
+            message.setText(HtmlUtils.toPersianDigits(judgmentType.message));
         }
 
         // The flags are checked in a fixed order, rating then voting then choose-from-group then
@@ -117,7 +117,7 @@ public class ContestJudgmentSelectActivity extends ViewActivity implements Judgm
 
             // The participant name is rendered from HTML before it is formatted into the
             // confirmation string. A null name reaches fromHtml as null.
-            String confirmText = String.format(getString(R.string.contest_judgment_surety_msg), HtmlUtils.fromHtml(participantName));
+            String confirmText = String.format(getString(R.string.contest_judgment_surety_msg), HtmlUtils.toPersianDigits(participantName));
             confirmParticipant.setText(confirmText);
 
         } else if (judgmentType.selectOptions != null && judgmentType.selectOptions.size() > 0) {
@@ -136,7 +136,7 @@ public class ContestJudgmentSelectActivity extends ViewActivity implements Judgm
                 ImageView icon = (ImageView) row.findViewById(R.id.judgmentOption_icon_iv);
 
                 if (option.title != null && !"".equals(option.title)) {
-                    text.setText(HtmlUtils.fromHtml(option.title));
+                    text.setText(HtmlUtils.toPersianDigits(option.title));
                 }
                 if (option.image != null && !"".equals(option.image)) {
                     Glide.with(ContestJudgmentSelectActivity.this).load(option.image).into(icon);

@@ -138,12 +138,12 @@ public class PersonJudgmentActivity extends BackActivity implements PersonJudgme
             name.setVisibility(View.GONE);
         }
         if (!"".equals(person.category))
-            category.setText(HtmlUtils.fromHtml(person.category));
+            category.setText(HtmlUtils.toPersianDigits(person.category));
         else
             category.setVisibility(View.GONE);
 
         if (person.biography != null && !"".equals(person.biography))
-            biography.setText(HtmlUtils.fromHtml(person.biography));
+            biography.setText(HtmlUtils.toPersianDigits(person.biography));
         else
             biography.setVisibility(View.GONE);
 
@@ -167,7 +167,7 @@ public class PersonJudgmentActivity extends BackActivity implements PersonJudgme
 
         // Repeats the biography step above with the same result.
         if (person.biography != null && !"".equals(person.biography))
-            biography.setText(HtmlUtils.fromHtml(person.biography));
+            biography.setText(HtmlUtils.toPersianDigits(person.biography));
         else
             biography.setVisibility(View.GONE);
     }
@@ -204,7 +204,7 @@ public class PersonJudgmentActivity extends BackActivity implements PersonJudgme
         });
 
         if (socialNetwork.title != null && !"".equals(socialNetwork.title))
-            title.setText(HtmlUtils.fromHtml(socialNetwork.title));
+            title.setText(HtmlUtils.toPersianDigits(socialNetwork.title));
 
         if (socialNetwork.iconUrl != null && !"".equals(socialNetwork.iconUrl)) {
             Glide.with(this)

@@ -89,7 +89,7 @@ public class CommentsDecorator extends BaseDecorator implements PlayerListener{
         // A count of zero or less leaves the text view untouched, so it keeps whatever it showed
         // before. The formatted string is parsed as HTML.
         if (media.commentsCount > 0) {
-            commentsCount.setText(HtmlUtils.fromHtml(String.format(getResources().getString(R.string.gallery_comments_count), media.commentsCount)));
+            commentsCount.setText(HtmlUtils.toPersianDigits(String.format(getResources().getString(R.string.gallery_comments_count), media.commentsCount)));
         }
     }
 

@@ -49,11 +49,11 @@ public class DetailsDecorator extends BaseDecorator implements MediaCallback {
         // A null title or description hides its view, and no branch makes it visible again.
         // Non-null text is parsed as HTML.
         if (media.title != null)
-            title.setText(HtmlUtils.fromHtml(media.title));
+            title.setText(HtmlUtils.toPersianDigits(media.title));
         else
             title.setVisibility(View.GONE);
         if (media.description != null)
-            description.setText(HtmlUtils.fromHtml(media.description));
+            description.setText(HtmlUtils.toPersianDigits(media.description));
         else
             description.setVisibility(View.GONE);
         // Set both ways so the button follows each loaded media.

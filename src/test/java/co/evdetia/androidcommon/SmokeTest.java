@@ -1,0 +1,16 @@
+package co.evdetia.androidcommon;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void appName() {
+        assertEquals("Khandevaneh", RuntimeEnvironment.getApplication().getString(co.evdetia.khandevaneh.R.string.app_name));
+    }
+}
