@@ -1,7 +1,7 @@
 package co.evdetia.khandevaneh.api.services;
 
-import b.a.b_2;
-import b.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import co.evdetia.khandevaneh.api.apiobjects.Categories;
 import co.evdetia.khandevaneh.api.apiobjects.Comment;
@@ -42,16 +42,16 @@ public interface GalleryAPI {
      * Same endpoint as getComments but returns the reactive type v in place of a Call.
      */
     @GET("gallery/comment/")
-    v<CommentList> getCommentsRx(@Query("mediaID") int mediaID,
+    Single<CommentList> getCommentsRx(@Query("mediaID") int mediaID,
                                  @Query("limit") int limit,
                                  @Query("offset") int offset);
 
     /**
-     * Returns b_2 in place of a Call, so no response body is mapped.
+     * Returns a Completable in place of a Call, so no response body is mapped.
      */
     @FormUrlEncoded
     @POST("gallery/set_score/")
-    b_2 rateMediaRx(@Field("score") int score, @Field("mediaID") int mediaID);
+    Completable rateMediaRx(@Field("score") int score, @Field("mediaID") int mediaID);
 
     @GET("gallery_analytics/gallery_view_count/")
     Call<Result> viewMedia(@Query("mediaID") int mediaID);
@@ -61,7 +61,7 @@ public interface GalleryAPI {
 
 
     @GET("gallery/media/")
-    v<Media> getMediaRx(@Query("mediaID") int mediaID);
+    Single<Media> getMediaRx(@Query("mediaID") int mediaID);
 
 
     /**
@@ -81,7 +81,7 @@ public interface GalleryAPI {
      */
     @FormUrlEncoded
     @POST("gallery/comment/report_comment/")
-    b_2 reportCommentRx(@Field("commentID") int commentID, @Field("purpose") String purpose);
+    Completable reportCommentRx(@Field("commentID") int commentID, @Field("purpose") String purpose);
 
     @DELETE("gallery/comment/")
     Call<Result> deleteComment(@Query("commentID") int commentID);

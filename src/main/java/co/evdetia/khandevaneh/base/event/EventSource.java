@@ -1,13 +1,14 @@
 package co.evdetia.khandevaneh.base.event;
 
-import b.a.m;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Null events are dropped in emit and never reach observers.
  */
 public abstract class EventSource<E>{
 
-	private b.a.j.a_2<E> subject = b.a.j.a_2.a();
+	private PublishSubject<E> subject = PublishSubject.create();
 
 
 	public void emit(E e){
@@ -16,7 +17,7 @@ public abstract class EventSource<E>{
 		}
 	}
 
-	public m<E> getObservable(){
+	public Observable<E> getObservable(){
 		return subject;
 	}
 }

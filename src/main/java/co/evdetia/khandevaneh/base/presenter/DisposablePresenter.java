@@ -1,8 +1,11 @@
 package co.evdetia.khandevaneh.base.presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 public class DisposablePresenter<V> extends WeakViewPresenter<V> {
 
-	private b.a.b.a_2 disposables = new b.a.b.a_2();
+	private CompositeDisposable disposables = new CompositeDisposable();
 
 	/**
 	 * Disposes every subscription added so far, after the view reference is dropped.
@@ -13,7 +16,7 @@ public class DisposablePresenter<V> extends WeakViewPresenter<V> {
 		disposables.dispose();
 	}
 
-	public void addDisposable(b.a.b.b_2 disposable){
-		disposables.a(disposable);
+	public void addDisposable(Disposable disposable){
+		disposables.add(disposable);
 	}
 }

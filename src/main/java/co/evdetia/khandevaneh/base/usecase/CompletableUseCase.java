@@ -1,29 +1,32 @@
 package co.evdetia.khandevaneh.base.usecase;
 
-import b.a.e_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public abstract class CompletableUseCase<Q> extends UseCase<b.a.b_2, Q> {
+public abstract class CompletableUseCase<Q> extends UseCase<Completable, Q> {
 
 	/**
 	 * One transformer is built per instance and reused by every execute call; it applies the
 	 * stored scheduler pair.
 	 */
-	private final e_2 transformer = new e_2() {
+	private final CompletableTransformer transformer = new CompletableTransformer() {
 		@Override
-		public b.a.b_2 b(b.a.b_2 upstream) {
-			return upstream.b(getSubscribeScheduler()).a(getObserveScheduler());
+		public Completable apply(Completable upstream) {
+			return upstream.subscribeOn(getSubscribeScheduler()).observeOn(getObserveScheduler());
 		}
 	};
 
 	public CompletableUseCase(){
-		super(b.a.i.a_2.b(), b.a.a.b.a_2.a());
+		super(Schedulers.io(), AndroidSchedulers.mainThread());
 	}
 
-	public b.a.b_2 execute(Q q){
-		return build(q).a(getTransformer());
+	public Completable execute(Q q){
+		return build(q).compose(getTransformer());
 	}
 
-	private e_2 getTransformer() {
+	private CompletableTransformer getTransformer() {
 		return transformer;
 	}
 }

@@ -1,14 +1,16 @@
 package co.evdetia.khandevaneh.base.usecase;
 
-import b.a.v;
-import b.a.y;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class SingleUseCase<R ,Q> extends UseCase {
 
-	private final y<? super R, ? extends R> transformer = new y<R, R>() {
+	private final SingleTransformer<? super R, ? extends R> transformer = new SingleTransformer<R, R>() {
 		@Override
-		public v<R> b(v<R> upstream) {
-			return upstream.b(getSubscribeScheduler()).a(getObserveScheduler());
+		public Single<R> apply(Single<R> upstream) {
+			return upstream.subscribeOn(getSubscribeScheduler()).observeOn(getObserveScheduler());
 		}
 	};
 
@@ -22,20 +24,20 @@ public abstract class SingleUseCase<R ,Q> extends UseCase {
   }
 
   public SingleUseCase(){
-		super(b.a.i.a_2.b(), b.a.a.b.a_2.a());
+		super(Schedulers.io(), AndroidSchedulers.mainThread());
 	}
 
 	/**
 	 * Calls buildSingle directly rather than build, then applies the shared scheduler transformer.
 	 */
-	public v<R> execute(Q q){
-		return buildSingle(q).a(getTransformer());
+	public Single<R> execute(Q q){
+		return buildSingle(q).compose(getTransformer());
 	}
 
-	private y<? super R, ? extends R> getTransformer() {
+	private SingleTransformer<? super R, ? extends R> getTransformer() {
 		return transformer;
 	}
 
-	protected abstract v<R> buildSingle(Q q);
+	protected abstract Single<R> buildSingle(Q q);
 
 }

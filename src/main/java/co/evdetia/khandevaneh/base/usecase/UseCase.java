@@ -1,6 +1,6 @@
 package co.evdetia.khandevaneh.base.usecase;
 
-import b.a.u;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the two schedulers every subclass's transformer applies: one for subscribing, one for
@@ -8,19 +8,19 @@ import b.a.u;
  */
 public abstract class UseCase<P, Q>  {
 
-	private final u subscribeScheduler;
-	private final u observeScheduler;
+	private final Scheduler subscribeScheduler;
+	private final Scheduler observeScheduler;
 
-	public UseCase(u subscribeScheduler, u observeScheduler){
+	public UseCase(Scheduler subscribeScheduler, Scheduler observeScheduler){
 		this.subscribeScheduler = subscribeScheduler;
 		this.observeScheduler = observeScheduler;
 	}
 
-	u getSubscribeScheduler(){
+	Scheduler getSubscribeScheduler(){
 		return subscribeScheduler;
 	}
 
-	u getObserveScheduler(){
+	Scheduler getObserveScheduler(){
 		return observeScheduler;
 	}
 
