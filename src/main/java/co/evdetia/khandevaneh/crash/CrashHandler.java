@@ -2,22 +2,26 @@ package co.evdetia.khandevaneh.crash;
 
 import android.os.Build;
 
-import b.b.d_2;
-import b.b.h.b.i;
+import io.sentry.Sentry;
+import io.sentry.SentryUncaughtExceptionHandler;
+import io.sentry.event.Event;
+import io.sentry.event.EventBuilder;
+import io.sentry.event.interfaces.ExceptionInterface;
+import io.sentry.event.interfaces.UserInterface;
 
 import co.evdetia.androidcommon.storage.PrefStore;
 
 import java.util.Date;
 
-import org.c.b_2;
-import org.c.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps the default uncaught exception handler with extra functionality:
  * the exception is sent to Sentry, then the old handler is called.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-  private static final b_2 LOG = c_2.a(d_2.class);
+  private static final Logger LOG = LoggerFactory.getLogger(SentryUncaughtExceptionHandler.class);
 	/**
 	 * When false, reporting is skipped but the exception still reaches the wrapped handler.
 	 */
@@ -31,29 +35,29 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(final Thread thread, final Throwable ex) {
 		if (enabled) {
-      LOG.a("Uncaught exception received.");
+      LOG.debug("Uncaught exception received.");
 
       // The username falls back to an empty string when none is stored.
-      i userInfo = new i(PrefStore.getInstance().getString("my username" , "") , null , null , null);
+      UserInterface userInfo = new UserInterface(PrefStore.getInstance().getString("my username" , "") , null , null , null);
 
-      b.b.h.c_2 event = new b.b.h.c_2()
-          .a(ex.getMessage())
-          .b(String.valueOf(1804172322))
-          .a(new Date())
-          .a("BRAND" , Build.BRAND)
-          .a("MODEL", Build.MODEL)
-          .a("USER_NAME" , PrefStore.getInstance().getString("my username" , ""))
-          .a(b.b.h.b_2.a_2.FATAL)
-          .f("http://app.example/")
-          .a(userInfo)
-          .a(new b.b.h.b.b_2(ex));
+      EventBuilder event = new EventBuilder()
+          .withMessage(ex.getMessage())
+          .withRelease(String.valueOf(1804172322))
+          .withTimestamp(new Date())
+          .withTag("BRAND" , Build.BRAND)
+          .withTag("MODEL", Build.MODEL)
+          .withTag("USER_NAME" , PrefStore.getInstance().getString("my username" , ""))
+          .withLevel(Event.Level.FATAL)
+          .withServerName("http://app.example/")
+          .withSentryInterface(userInfo)
+          .withSentryInterface(new ExceptionInterface(ex));
 
       // Any failure while reporting is logged and swallowed, so the wrapped handler below always
       // runs.
       try {
-        b.b.b_2.a(event);
+        Sentry.capture(event);
       } catch (Exception exception) {
-        LOG.c("Error sending uncaught exception to Sentry.", exception);
+        LOG.error("Error sending uncaught exception to Sentry.", exception);
       }
 		}
 
