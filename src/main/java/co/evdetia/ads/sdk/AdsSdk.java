@@ -22,7 +22,7 @@ import co.evdetia.ads.sdk.storage.CredentialStorage;
  * AdsSdk class.
  * Singleton controller class.
  */
-public final class AdsSdk {
+public final class AdsSdk implements com.github.b.a.e {
 
     /**
      * Services are looked up from the holder at construction, so the holder must be configured
@@ -46,7 +46,7 @@ public final class AdsSdk {
 
         @Override
         public i a(d_2.b_2 builder) {
-            d_2.b_2.a(builder, DependencyModule.Companion.getModule(), false, 2, null);
+            d_2.b_2.a(builder, SdkModule.INSTANCE.getModule(), false, 2, null);
             d_2.b_2.a_2 contextBinder = builder.a(new ContextKey(), null, (Boolean) null);
             c.c.a.b_2<com.github.b.a.a.e, Context> contextProvider = kodein -> context;
             contextBinder.a(new com.github.b.a.a.g<>(new ContextLookupKey(), contextProvider));
@@ -111,7 +111,7 @@ public final class AdsSdk {
         logger.log("IdeaAd has been initialized");
     }
 
-    public static final Companion2 Companion2 = new Companion2();
+    public static final Companion2 Companion = new Companion2();
 
     public static final class Companion2 {
 
@@ -228,4 +228,7 @@ public final class AdsSdk {
     public static final CredentialStorage getAdService(AdsSdk $receiver) { return $receiver.adService; }
 
     public static final d_2 getSdkHolder(AdsSdk $receiver) { return $receiver.sdkHolder; }
+
+    @Override
+    public d_2 a() { return sdkHolder; }
 }

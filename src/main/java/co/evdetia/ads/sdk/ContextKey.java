@@ -6,5 +6,6 @@ import com.github.b.a.k;
 
 /**
  * Binding key for the application context.
+ * Type key that asks the container for a Context instance.
  */
 public final class ContextKey extends k<Context>{ }

@@ -27,6 +27,6 @@ final class CpiClientFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a
     ServiceContainer binding = (ServiceContainer) ((com.github.b.a.e) $receiver).a().a((m) new ServiceContainerKey(), null);
     // Each argument is resolved on every call, so each instance gets a fresh ServiceKey proxy from
     // the service container.
-    return new CpiManagerImpl(binding.create(ServiceKey.class), (InstalledAppsStore) ((com.github.b.a.e) $receiver).a().a((m) new CpiServiceKey(), null), (CredentialStorage) ((com.github.b.a.e) $receiver).a().a((m) new AdStoreKey(), null), (PackageManager) ((com.github.b.a.e) $receiver).a().a((m) new PackageManagerKey(), null));
+    return new CpiManagerImpl(binding.create(ServiceKey.class), (InstalledAppsStore) ((com.github.b.a.e) $receiver).a().a((m) new InstalledAppsStoreKey(), null), (CredentialStorage) ((com.github.b.a.e) $receiver).a().a((m) new AdStoreKey(), null), (PackageManager) ((com.github.b.a.e) $receiver).a().a((m) new PackageManagerKey(), null));
   }
 }

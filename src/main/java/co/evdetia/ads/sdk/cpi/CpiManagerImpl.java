@@ -7,8 +7,8 @@ import c.c.b.g;
 import co.evdetia.ads.sdk.RewardTakenException;
 import co.evdetia.ads.sdk.model.AdEventType;
 import co.evdetia.ads.sdk.model.CpiAd;
-import co.evdetia.ads.sdk.model.EventRequest;
-import co.evdetia.ads.sdk.model.EventResponse;
+import co.evdetia.ads.sdk.model.CpiEvent;
+import co.evdetia.ads.sdk.model.CpiReward;
 import co.evdetia.ads.sdk.model.ServiceKey;
 import co.evdetia.ads.sdk.storage.CredentialStorage;
 
@@ -65,7 +65,7 @@ public final class CpiManagerImpl implements CpiManager {
                     if (item == null) {
                         return;
                     }
-                    String packageName = item.getData().getApp().getPackageName();
+                    String packageName = item.getCta().getMeta().getBundleId();
                     boolean isPackageInstalled = isPackageInstalled(packageName);
                     boolean isKnownPackage = suggestedApp.hasPackage(packageName);
                     // Installed and already marked means the install came from our suggestion, so
@@ -112,20 +112,20 @@ public final class CpiManagerImpl implements CpiManager {
     /**
      * The timestamp is the moment the event is built, in milliseconds.
      */
-    private EventRequest buildEvent(CpiAd cpiItem, AdEventType event) {
-        String packageName = cpiItem.getData().getApp().getPackageName();
-        int adId = cpiItem.getData().getApp().getId();
+    private CpiEvent buildEvent(CpiAd cpiItem, AdEventType event) {
+        String packageName = cpiItem.getCta().getMeta().getBundleId();
+        int adId = cpiItem.getCta().getMeta().getAdId();
         long timestamp = System.currentTimeMillis();
         String type = event.getType();
         String advertiseId = credentialStorage.getAdvertiseId();
-        return new EventRequest(adId, advertiseId, packageName, timestamp, type);
+        return new CpiEvent(adId, advertiseId, packageName, timestamp, type);
     }
 
     /**
      * Builds the call reporting the given event for the item
      */
-    private Call<EventResponse> buildRequest(CpiAd cpiItem, AdEventType eventType) {
-        EventRequest request = buildEvent(cpiItem, eventType);
+    private Call<CpiReward> buildRequest(CpiAd cpiItem, AdEventType eventType) {
+        CpiEvent request = buildEvent(cpiItem, eventType);
         return api.sendEvent(request);
     }
 
@@ -144,17 +144,17 @@ public final class CpiManagerImpl implements CpiManager {
      * and the listener learns whether the reward was granted
      */
     private void install(CpiAd cpiItem, final CpiItemListener listener) {
-        buildRequest(cpiItem, AdEventType.INSTALL).enqueue(new Callback<EventResponse>() {
+        buildRequest(cpiItem, AdEventType.INSTALL).enqueue(new Callback<CpiReward>() {
             @Override
-            public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+            public void onResponse(Call<CpiReward> call, Response<CpiReward> response) {
                 g.b(call, "call");
                 g.b(response, "response");
-                EventResponse installed = response.body();
+                CpiReward installed = response.body();
                 // An empty body leaves the package marked and the listener uncalled, so a later
                 // install broadcast can try again.
                 if (installed != null) {
-                    suggestedApp.forgetPackage(cpiItem.getData().getApp().getPackageName());
-                    if (installed.isSuccess()) {
+                    suggestedApp.forgetPackage(cpiItem.getCta().getMeta().getBundleId());
+                    if (installed.getRewarded()) {
                         listener.onInstalled(cpiItem);
                     } else {
                         listener.onError(new RewardTakenException());
@@ -163,7 +163,7 @@ public final class CpiManagerImpl implements CpiManager {
             }
 
             @Override
-            public void onFailure(Call<EventResponse> call, Throwable t) {
+            public void onFailure(Call<CpiReward> call, Throwable t) {
                 g.b(call, "call");
                 g.b(t, "t");
                 listener.onError(t);

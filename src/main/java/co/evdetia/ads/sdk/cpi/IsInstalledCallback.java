@@ -3,7 +3,7 @@ package co.evdetia.ads.sdk.cpi;
 import c.c.b.g;
 
 import co.evdetia.ads.sdk.AlreadyInstalledException;
-import co.evdetia.ads.sdk.model.EventResponse;
+import co.evdetia.ads.sdk.model.CpiReward;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * An answered IS_INSTALLED report tells the listener that the app was already installed. A
  * response with no body is ignored.
  */
-public final class IsInstalledCallback implements Callback<EventResponse> {
+public final class IsInstalledCallback implements Callback<CpiReward> {
     final CpiItemListener listener;
 
     IsInstalledCallback(CpiItemListener listener) {
@@ -21,10 +21,10 @@ public final class IsInstalledCallback implements Callback<EventResponse> {
     }
 
     @Override
-    public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
+    public void onResponse(Call<CpiReward> call, Response<CpiReward> response) {
         g.b(call, "call");
         g.b(response, "response");
-        EventResponse isInstalled = response.body();
+        CpiReward isInstalled = response.body();
         if (isInstalled != null) {
             // The server's answer is not inspected. Any non-null body leads to the same exception.
             listener.onError(new AlreadyInstalledException());
@@ -32,7 +32,7 @@ public final class IsInstalledCallback implements Callback<EventResponse> {
     }
 
     @Override
-    public void onFailure(Call<EventResponse> call, Throwable t) {
+    public void onFailure(Call<CpiReward> call, Throwable t) {
         g.b(call, "call");
         g.b(t, "t");
         listener.onError(t);

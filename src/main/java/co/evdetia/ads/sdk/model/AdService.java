@@ -9,8 +9,8 @@ import retrofit2.http.Query;
 //request functionality to an endpoint using HTTP
 public interface AdService {
     @GET("advertisement/1/")
-    Call<RewardedVideoItem> fetchRewardedAd(@Query("androidAdvertiserID") String androidAdvertiserId);
+    Call<RewardedVideoItem> fetchRewardItem(@Query("androidAdvertiserID") String androidAdvertiserId);
 
     @POST("advertisement/events/1/")
-    Call<String> postEvent(@Body RewardEventRequest event);
+    Call<String> sendRewardEvent(@Body RewardEventRequest event);
 }

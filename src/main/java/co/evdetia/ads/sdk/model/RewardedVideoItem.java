@@ -17,10 +17,10 @@ public final class RewardedVideoItem implements Parcelable {
     @SerializedName("description")
     private final String description;
     @SerializedName("cta")
-    private final CallToAction cta;
+    private final RewardedVideoCta cta;
     public static final RewardedVideoItemCreator CREATOR = new RewardedVideoItemCreator();
 
-    public final CallToAction getCta() {
+    public final RewardedVideoCta getCta() {
         return cta;
     }
 
@@ -47,13 +47,13 @@ public final class RewardedVideoItem implements Parcelable {
     }
 
     /**
-     * The class loader from CallToAction is needed because the parcel is unmarshalled outside this
+     * The class loader from RewardedVideoCta is needed because the parcel is unmarshalled outside this
      * class. A missing cta fails the check.
      */
-    private static CallToAction readCta(Parcel parcel) {
-        Parcelable readParcelable = parcel.readParcelable(CallToAction.class.getClassLoader());
+    private static RewardedVideoCta readCta(Parcel parcel) {
+        Parcelable readParcelable = parcel.readParcelable(RewardedVideoCta.class.getClassLoader());
         g.a((Object) readParcelable, "parcel.readParcelable(Re\u2026::class.java.classLoader)");
-        return (CallToAction) readParcelable;
+        return (RewardedVideoCta) readParcelable;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class RewardedVideoItem implements Parcelable {
         int titleHash = title != null ? title.hashCode() : 0;
         String description = this.description;
         int descriptionHash = description != null ? description.hashCode() : 0;
-        CallToAction cta = this.cta;
+        RewardedVideoCta cta = this.cta;
         return (titleHash * 31 + descriptionHash) * 31 + (cta != null ? cta.hashCode() : 0);
     }
 
@@ -105,7 +105,7 @@ public final class RewardedVideoItem implements Parcelable {
     /**
      * g.b rejects a null argument, so every instance keeps non-null fields.
      */
-    public RewardedVideoItem(String title, String description, CallToAction cta) {
+    public RewardedVideoItem(String title, String description, RewardedVideoCta cta) {
         g.b(title, "title");
         g.b(description, "description");
         g.b(cta, "cta");

@@ -11,7 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceContainer {
 
+    private static String baseUrl = "http://backend.example/api/v1/";
+
     private final Retrofit retrofit;
+
+    /** The server root the services are created against; defaults to the backend's address. */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
     private final OkHttpClient httpClient;
 
     public ServiceContainer(AdsContext headerInterceptor) {
@@ -22,7 +29,7 @@ public final class ServiceContainer {
                 .build();
 
         Retrofit retrofit = (new Retrofit.Builder())
-                .baseUrl("http://backend.example/api/v1/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(this.httpClient)
                 .build();
@@ -41,7 +48,7 @@ public final class ServiceContainer {
         return interceptor;
     }
 
-    public final <T> T createService(Class<T> service) {
+    public final <T> T create(Class<T> service) {
         Intrinsics.checkNotNullParameter(service, "service");
         Object instance = this.retrofit.create(service);
         Intrinsics.checkNotNullExpressionValue(instance, "retrofit.create(service)");

@@ -12,5 +12,5 @@ public interface ServiceKey {
     Call<CpiAd> fetchCpiAd(@Query("androidAdvertiserID") String androidAdvertiserId);
 
     @POST("advertisement/events/2/")
-    Call<CpiReward> postEvent(@Body CpiEvent event);
+    Call<CpiReward> sendEvent(@Body CpiEvent event);
 }

@@ -182,7 +182,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (rewardedVideoItem == null) {
       g.b("rewardedVideoItem");
     }
-    webView.loadUrl(rewardedVideoItem.getCta().getConfig().getPageUrl());
+    webView.loadUrl(rewardedVideoItem.getCta().getMeta().getRedirectUrl());
   }
 
   private void setupPlayer() {
@@ -202,7 +202,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (rewardedVideoItem == null) {
       g.b("rewardedVideoItem");
     }
-    easyVideoPlayer2.setSource(Uri.parse(rewardedVideoItem.getCta().getConfig().getVideoUrl()));
+    easyVideoPlayer2.setSource(Uri.parse(rewardedVideoItem.getCta().getMeta().getVideoUrl()));
     EasyVideoPlayer easyVideoPlayer3 = player;
     if (easyVideoPlayer3 == null) {
       g.b("player");
@@ -302,7 +302,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     }
     // Seconds become milliseconds and are capped at the video length, e.g. 30 s configured on a
     // 20000 ms video gives 20000 ms.
-    timeout[0] = (long) rewardedVideoItem.getCta().getConfig().getDurationSeconds() * 1000;
+    timeout[0] = (long) rewardedVideoItem.getCta().getMeta().getUnlockTimeout() * 1000;
     if (player.getDuration() < timeout[0]) {
       timeout[0] = player.getDuration();
     }
@@ -413,7 +413,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (rewardedVideoItem == null) {
       g.b("rewardedVideoItem");
     }
-    String id = rewardedVideoItem.getCta().getConfig().getId();
+    String id = rewardedVideoItem.getCta().getMeta().getRewardedId();
     String advertiseId = this.deviceInfo.getAdvertiseId();
     long currentTimeMillis = System.currentTimeMillis();
     String eventName = videoEvent.getType();

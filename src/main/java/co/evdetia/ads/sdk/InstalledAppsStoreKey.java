@@ -7,5 +7,5 @@ import com.github.b.a.k;
 /**
  * Type key that asks the container for the installed apps store.
  */
-public final class CpiServiceKey extends k<InstalledAppsStore> {
+public final class InstalledAppsStoreKey extends k<InstalledAppsStore> {
 }
