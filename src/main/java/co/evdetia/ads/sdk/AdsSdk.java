@@ -229,6 +229,7 @@ public final class AdsSdk implements com.github.b.a.e {
 
     public static final d_2 getSdkHolder(AdsSdk $receiver) { return $receiver.sdkHolder; }
 
+    /** The container the SDK's screens resolve their services from. */
     @Override
     public d_2 a() { return sdkHolder; }
 }

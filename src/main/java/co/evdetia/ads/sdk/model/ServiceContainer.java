@@ -14,12 +14,12 @@ public final class ServiceContainer {
     private static String baseUrl = "http://backend.example/api/v1/";
 
     private final Retrofit retrofit;
+    private final OkHttpClient httpClient;
 
     /** The server root the services are created against; defaults to the backend's address. */
     public static void setBaseUrl(String url) {
         baseUrl = url;
     }
-    private final OkHttpClient httpClient;
 
     public ServiceContainer(AdsContext headerInterceptor) {
         Intrinsics.checkNotNullParameter(headerInterceptor, "headerInterceptor");
