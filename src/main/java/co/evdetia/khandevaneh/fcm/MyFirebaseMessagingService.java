@@ -20,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         if (remoteMessage.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             String type = remoteMessage.getData().get("message_data_type");
@@ -63,10 +63,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.d("MyFirebaseMsgService", "Message notification payload: " + remoteMessage.getNotification());
             showNotification(
-                    remoteMessage.getNotification().a(),
-                    remoteMessage.getNotification().b(),
-                    remoteMessage.getNotification().c(),
-                    remoteMessage.getNotification().c());
+                    remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification().getClickAction(),
+                    remoteMessage.getNotification().getClickAction());
         }
     }
 
