@@ -1,0 +1,6 @@
+// Stand-in for the centrifuge-android websocket client (com.centrifugal.centrifuge.android, not served;
+// the app calls it under these shrunk names): a leave message (nothing delivers one).
+package com.centrifugal.centrifuge.android.d.b;
+
+public class c_2 {
+}
