@@ -20,7 +20,7 @@ public class IntroductionActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduction);
         IntroductionSlidesFragment introductionFragment = new IntroductionSlidesFragment();
-        e().a().a(R.id.container, introductionFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, introductionFragment).commit();
 
     }
 

@@ -83,24 +83,24 @@ public class IntroductionSlidesFragment extends t implements d_2 {
             if (!introductionHasBeenShown) {
                 PrefStore.getInstance().putValue("Introduction has shown", true);
 
-                Intent intent = new Intent(j(), StartActivityResolver.resolveStartActivity());
-                a(intent);
+                Intent intent = new Intent(getActivity(), StartActivityResolver.resolveStartActivity());
+                startActivity(intent);
 
             }
-            j().finish();
+            getActivity().finish();
         }
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (slideColors == null) {
             slideColors = new int[]{
-                    ContextCompat.getColor(i(), R.color.green),
-                    ContextCompat.getColor(i(), R.color.red),
-                    ContextCompat.getColor(i(), R.color.orange),
-                    ContextCompat.getColor(i(), R.color.purple),
-                    ContextCompat.getColor(i(), R.color.light_green),
+                    ContextCompat.getColor(getContext(), R.color.green),
+                    ContextCompat.getColor(getContext(), R.color.red),
+                    ContextCompat.getColor(getContext(), R.color.orange),
+                    ContextCompat.getColor(getContext(), R.color.purple),
+                    ContextCompat.getColor(getContext(), R.color.light_green),
             };
         }
         a((d_2) this);
@@ -120,17 +120,17 @@ public class IntroductionSlidesFragment extends t implements d_2 {
     @Override
     protected p a() {
         return
-                b(i())
+                b(getContext())
                         .a(slideColors)
                         .a(5)
                         .a(pageProvider)
                         .a(skipListener)
                         .a(
-                                c_2.a(i())
+                                c_2.a(getContext())
                                         .d(R.dimen.indicator_size)
                                         .e(R.dimen.indicator_spacing)
                                         .b(R.color.light_white)
-                                        .a(k().getColor(R.color.white))
+                                        .a(getResources().getColor(R.color.white))
                                         .a()
                         )
                         .h();
