@@ -42,8 +42,8 @@ import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.PresenterFragment;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.daimajia.slider.library.SliderLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -111,16 +111,16 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
     @Override
     public void onStop() {
         super.onStop();
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
         // Unregistering here pairs with the registration in onStart, so events are only delivered
         // while the fragment is started.
-        org.greenrobot.eventbus.c_2.a().b(this); //TODO : add this to all components
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this); //TODO : add this to all components
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
         String myImage = prefStore.getString("my image", "");
         // An empty stored value means there is no profile image, so nothing is loaded.
         if(getActivity() != null && !"".equals(myImage)) {
-            g_2.a(CompetitionFragment.this).a(myImage).a(profileIV);
+            Glide.with(CompetitionFragment.this).load(myImage).into(profileIV);
         }
         return v;
     }
@@ -202,13 +202,13 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
         if (sliderCount) {
             resizeSlider();
             for (final WebLink weblink : webLinks) {
-                com.daimajia.slider.library.b.b_2 textSliderView = new com.daimajia.slider.library.b.b_2(getActivity());
+                com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
                 textSliderView
-                        .a(weblink.image)
-                        .a(com.daimajia.slider.library.b.a_2.c_2.CenterInside)
-                        .a(new com.daimajia.slider.library.b.a_2.b_2() {
+                        .image(weblink.image)
+                        .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside)
+                        .setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
                             @Override
-                            public void a(com.daimajia.slider.library.b.a_2 slider) {
+                            public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
                                 if (weblink.url != null && !"".equals(weblink.url)) {
                                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                     intent.putExtra("requested url", weblink.url);
@@ -217,7 +217,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
                                 }
                             }
                         });
-                sliderLayout.a(textSliderView);
+                sliderLayout.addSlider(textSliderView);
                 // Counts slides so the reward slide index can be recorded later.
                 sliderItemCount++;
             }
@@ -266,17 +266,17 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // Transparent placeholder shown until the banner image loads.
                 gradientDrawable.setSize(100,25);//todo: specify different size
-                gradientDrawable.setColor(android.support.v4.content.a_2.c(getActivity(), R.color.transparent));
+                gradientDrawable.setColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.transparent));
                 // A null item still adds an empty banner layout, with no click handler.
                 if (item != null) {
                     final ImageView banner = (ImageView) contest.findViewById(R.id.contestListBanner_image1_iv);
                     final AVLoadingIndicatorView loadingPlaceHolder = (AVLoadingIndicatorView) contest.findViewById(R.id.contestListBanner_loadingPlaceholder_av);
                     if(item.listViewBanner != null && !"".equals(item.listViewBanner)) {
-                        g_2.a(CompetitionFragment.this)
-                                .a(item.listViewBanner )
-                                .a(new com.bumptech.glide.g.d_2<String, com.bumptech.glide.load.resource.a.b_2>() {
+                        Glide.with(CompetitionFragment.this)
+                                .load(item.listViewBanner )
+                                .listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                     @Override
-                                    public boolean a(Exception e, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                                    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                                         loadingPlaceHolder.setVisibility(View.GONE);
                                         // Returning false lets the image loader carry on with its
                                         // default handling. Only the spinner is hidden here.
@@ -284,13 +284,13 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
                                     }
 
                                     @Override
-                                    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                         loadingPlaceHolder.setVisibility(View.GONE);
                                         return false;
                                     }
                                 })
-                                .a(gradientDrawable)
-                                .a(banner);
+                                .placeholder(gradientDrawable)
+                                .into(banner);
                     }
                     // The click listener is set even when there is no banner URL, so an imageless
                     // banner can still open its contest.
@@ -370,7 +370,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
         if (rewardSlideIndex == -1 && rewardedAd != null && rewardImage != null && sliderLoaded) {
             trackEvent(EventTypes.AdEvent2.SHOW_CONTEST_REWARDED);
             resizeSlider();
-            final com.daimajia.slider.library.b.b_2 textSliderView = new com.daimajia.slider.library.b.b_2(getActivity());
+            final com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
             // The new slide is added after the 1000 ms fade-out, so it appears as the old one
             // fades away.
             sliderLayout.setAnimation(createFadeOutAnimation(1000)); //  fade out the earlier slide
@@ -378,16 +378,16 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
                 @Override
                 public void run() {
                     textSliderView
-                            .a(rewardImage)
-                            .a(com.daimajia.slider.library.b.a_2.c_2.CenterInside)
-                            .a(new com.daimajia.slider.library.b.a_2.b_2() {
+                            .image(rewardImage)
+                            .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside)
+                            .setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
                                 @Override
-                                public void a(com.daimajia.slider.library.b.a_2 slider) {
+                                public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
                                     trackEvent(EventTypes.AdEvent2.CLICK_CONTEST_REWARDED);
                                     rewardedAd.showAd();
                                 }
                             });
-                    sliderLayout.a(textSliderView); // fade in the new one.
+                    sliderLayout.addSlider(textSliderView); // fade in the new one.
                     sliderLayout.setAnimation(createFadeInAnimation(1000));
                 }
             }, 1000);
@@ -408,7 +408,7 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
             intent.putExtra("gained coin", score.coin);
             startActivity(intent);
             // Once the reward is granted, the slider moves to the reward slide's position.
-            sliderLayout.a(rewardSlideIndex);
+            sliderLayout.setCurrentPosition(rewardSlideIndex);
         }
     }
 
@@ -416,13 +416,13 @@ public class CompetitionFragment extends PresenterFragment implements Competitio
      * Sticky delivery on the main thread. An event posted before registration is still received on
      * onStart.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAdEnabledEvent(AdEnabledEvent mEvent) {
         if (sliderCount) {
             ((CompetitionPresenter)getPresenter()).showDailyRewardAd();
             // Removing the sticky event stops the daily ad from being requested again on each
             // later onStart.
-            org.greenrobot.eventbus.c_2.a().e(mEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(mEvent);
         }
     }
 

@@ -116,8 +116,8 @@ public class CrewFragment extends BaseFragment implements CrewView{
             if (managers.size() >= 2) {
 
                 if (d() != null) {
-                    Glide.a(d()).a(managers.get(0).imageUrl).a(manager1Img);
-                    Glide.a(d()).a(managers.get(1).imageUrl).a(manager2Img);
+                    Glide.with(getActivity()).load(managers.get(0).imageUrl).into(manager1Img);
+                    Glide.with(getActivity()).load(managers.get(1).imageUrl).into(manager2Img);
                 }
             }
         }

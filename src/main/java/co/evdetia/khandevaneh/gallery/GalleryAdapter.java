@@ -157,7 +157,7 @@ class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.BaseViewHolder>
 
                     Glide.with(context)
                             .load(url)
-                            .a(placeholder)
+                            .placeholder(placeholder)
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -231,7 +231,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
             Glide
                     .with(context)
                     .load(nativeBanner.image.imageUrl)
-                    .a(placeholder)
+                    .placeholder(placeholder)
                     .into(bannerView);
             // This is reported on every bind, so rebinding the same row reports it again.
             actions.onOpenNativeNews();
@@ -302,7 +302,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                                     return false;
                                 }
                             })
-                            .a(placeholder)
+                            .placeholder(placeholder)
                             .into(image);
                 }
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                                 return false;
                             }
                         })
-                        .a(placeholder)
+                        .placeholder(placeholder)
                         .into(image);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                                     return false;
                                 }
                             })
-                            .a(placeholder)
+                            .placeholder(placeholder)
                             .into(image);
                 } else {
                     Glide

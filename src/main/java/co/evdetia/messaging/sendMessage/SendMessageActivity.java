@@ -24,7 +24,7 @@ import co.evdetia.messaging.model.UserMessage;
 import co.evdetia.messaging.mvp.presenter.ViewPresenter;
 import co.evdetia.messaging.mvp.view.ViewActivity;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -247,7 +247,7 @@ public class SendMessageActivity extends ViewActivity
         // Request code 0 is the image chooser started from the image view's click listener.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             imageUri = Uri.parse(data.getStringExtra("result"));
-            g_2.a(this).a(imageUri).a(true).b().a(com.bumptech.glide.load.b.b_2.NONE).a(imageView);
+            Glide.with(this).load(imageUri).skipMemoryCache(true).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
             removeImageView.setVisibility(View.VISIBLE);
         }
     }

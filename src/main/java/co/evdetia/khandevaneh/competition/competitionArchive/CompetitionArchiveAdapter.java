@@ -151,8 +151,8 @@ public class CompetitionArchiveAdapter extends RecyclerView.Adapter<CompetitionA
                                 return false;
                             }
                         })
-                        .a(placeholder)
-                        .d()
+                        .placeholder(placeholder)
+                        .centerCrop()
                         .into(bannerImage);
             } else {
                 placeholder.setVisibility(View.GONE);

@@ -478,7 +478,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                 media.mediaLinks != null && media.mediaLinks.size() > 0 && media.mediaLinks.get(0).thumbnail != null) {
             cover.setVisibility(View.VISIBLE);
             musicAnimation.setVisibility(View.VISIBLE);
-            Glide.a(this).a(media.mediaLinks.get(0).thumbnail).a(cover);
+            Glide.with(this).load(media.mediaLinks.get(0).thumbnail).into(cover);
         }
         simpleExoPlayerView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
@@ -548,8 +548,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         if (media.type != null && media.type.equals(Media.MediaType.AUDIO.key)) {
             musicAnimation.setVisibility(View.VISIBLE);
             cover.setVisibility(View.GONE);
-            Glide.a(PlayerActivity.this).a(media.mediaLinks.get(0).thumbnail)
-                    .h().a(new SimpleTarget<Bitmap>() {
+            Glide.with(PlayerActivity.this).load(media.mediaLinks.get(0).thumbnail)
+                    .asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     simpleExoPlayerView.setDefaultArtwork(bitmap);
@@ -1309,7 +1309,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             else
                 remove.setVisibility(View.GONE);
             if (comments.get(0).profile.imageUrl != null && !"".equals(comments.get(0).profile.imageUrl))
-                Glide.a(this).a(comments.get(0).profile.imageUrl).a(photo);
+                Glide.with(this).load(comments.get(0).profile.imageUrl).into(photo);
         } else
             noComment.setVisibility(View.VISIBLE);
         if (comments.size() > 1) {
@@ -1329,7 +1329,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             else
                 remove.setVisibility(View.GONE);
             if (comments.get(1).profile.imageUrl != null && !"".equals(comments.get(1).profile.imageUrl))
-                Glide.a(this).a(comments.get(1).profile.imageUrl).a(photo);
+                Glide.with(this).load(comments.get(1).profile.imageUrl).into(photo);
         }
     }
 

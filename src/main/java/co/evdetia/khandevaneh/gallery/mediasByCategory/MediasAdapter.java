@@ -174,7 +174,7 @@ class MediasAdapter extends RecyclerView.Adapter<MediasAdapter.BaseMediaViewHold
                 GradientDrawable placeholder = new GradientDrawable();
                 placeholder.setColor(ContextCompat.getColor(context, R.color.dark_gray));
                 Glide.with(context).load(media.mediaLinks.get(0).thumbnail)
-                        .a(placeholder)
+                        .placeholder(placeholder)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -94,7 +94,7 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
                 backgroundShape.setColor(ContextCompat.c(context, R.color.dark_gray));
                 Glide.with(context)
                         .load(item.shoppingItem.image)
-                        .a(backgroundShape)
+                        .placeholder(backgroundShape)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -222,7 +222,7 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
                             return false;
                         }
                     })
-                    .d()
+                    .centerCrop()
                     .into(img);
         } else if (link.title != null && !"".equals(link.title)) {
             final TextView textView = (TextView) v.findViewById(R.id.store_linkTitle_iv);

@@ -33,7 +33,7 @@ import co.evdetia.khandevaneh.competition.contests.new_media_player.NewPlayerAct
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.ViewActivity;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -183,14 +183,14 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
         }
         // Skips the image load once the activity is destroyed.
         if (!destroyed && getCompetitionItem().backgroundBanner != null && !"".equals(getCompetitionItem().backgroundBanner)) {
-            g_2.a(this).a(getCompetitionItem().backgroundBanner).a(background);
+            Glide.with(this).load(getCompetitionItem().backgroundBanner).into(background);
         }
         if (contest.media != null) {
             if (contest.media.title != null && !"".equals(contest.media.title)) mediaTitle.setText(HtmlUtils.format(contest.media.title));
             if (contest.media.description != null && !"".equals(contest.media.description)) mediaDescription.setText(HtmlUtils.format(contest.media.description));
             // Only the first media link's thumbnail is shown.
             if (!destroyed && contest.media.mediaLinks != null && contest.media.mediaLinks.size() > 0 && contest.media.mediaLinks.get(0).thumbnail != null && !"".equals(contest.media.mediaLinks.get(0).thumbnail))
-                g_2.a(this).a(contest.media.mediaLinks.get(0).thumbnail).a(mediaImage);
+                Glide.with(this).load(contest.media.mediaLinks.get(0).thumbnail).into(mediaImage);
             media.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +210,7 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
                     // Inflated with attachToRoot false so that the layout params come from
                     // linksWrapper while the view is added explicitly afterwards.
                     final ImageView linkImage = (ImageView) LayoutInflater.from(this).inflate(R.layout.link_img_template, linksWrapper, false);
-                    g_2.a(this).a(link.image).a(linkImage);
+                    Glide.with(this).load(link.image).into(linkImage);
                     linkImage.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             final Intent intent = new Intent(ContestInformationActivity.this, WebViewActivity.class);
@@ -274,7 +274,7 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
             participationBtn.setVisibility(View.GONE);
             final String userImageUrl = PrefStore.getInstance().getString("my image", "");
             if (!"".equals(userImageUrl)) {
-                g_2.a(this).a(userImageUrl).a(userImage);
+                Glide.with(this).load(userImageUrl).into(userImage);
             }
         } else {
             showParticipationInfoBtn.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.competition.contest.Winner;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class WinnersAdapter extends RecyclerView.Adapter<WinnersAdapter.WinnerVi
         if (winner.imageUrl != null && !"".equals(winner.imageUrl)) {
             holder.photoView.setVisibility(View.VISIBLE);
             // The image loader is built from the adapter's context, not the parent view's.
-            g_2.b(context).a(winner.imageUrl).d().a(holder.photoView);
+            Glide.with(context).load(winner.imageUrl).centerCrop().into(holder.photoView);
         } else {
             holder.photoView.setVisibility(View.GONE);
         }

@@ -378,7 +378,7 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                             Glide.with(this)
                                     .load(uri)
                                     .skipMemoryCache(true)
-                                    .b()
+                                    .dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(imageView);
                         }
@@ -410,7 +410,7 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                                 Glide.with(this)
                                         .load(uri)
                                         .skipMemoryCache(true)
-                                        .b()
+                                        .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .into(imageView);
                             }

@@ -790,7 +790,7 @@ public class SuggestGuestActivity extends BackActivity implements SuggestGuestVi
             // ChooseImageActivity returns the image location as a string under "result".
             imageUri = Uri.parse(data.getStringExtra("result"));
             // Skips Glide's memory and disk caches so the picture is read fresh from this uri.
-            Glide.with(this).load(imageUri).skipMemoryCache(true).b().diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
+            Glide.with(this).load(imageUri).skipMemoryCache(true).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
         }
     }
 

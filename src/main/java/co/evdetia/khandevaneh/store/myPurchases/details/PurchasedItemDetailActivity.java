@@ -151,7 +151,7 @@ public class PurchasedItemDetailActivity extends ViewActivity {
                             return false;
                         }
                     })
-                    .d()
+                    .centerCrop()
                     .into(img);
         } else if (link.title != null && !"".equals(link.title)) {
             final TextView textView = (TextView) v.findViewById(R.id.store_linkTitle_iv);
