@@ -77,7 +77,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
         // contents.
         sectionList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         sectionList.setLayoutManager(llm);
 
         // The cast holds only because buildPresenter returns a CompetitionPresenter.

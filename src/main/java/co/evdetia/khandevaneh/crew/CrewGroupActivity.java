@@ -54,7 +54,7 @@ public class CrewGroupActivity extends BaseActivity implements CrewGroupView{
 
         memberList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         memberList.setLayoutManager(llm);
 
         // The cast holds only because buildPresenter returns a CrewGroupPresenter.

@@ -198,13 +198,13 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -333,31 +333,31 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     private void setupDrawer() {
         // Several items share the same identifier, and the click listener switches on position.
         // The order passed to the builder therefore decides which action each item runs.
-        PrimaryDrawerItem inbox = new PrimaryDrawerItem().withIdentifier(1L).a(R.string.messaging_inbox)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem inbox = new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.messaging_inbox)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem store = new PrimaryDrawerItem().withIdentifier(1L).a(R.string.menu_item_store)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem store = new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.menu_item_store)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem introduction = new PrimaryDrawerItem().withIdentifier(1L).a(R.string.menu_item_introduction)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem introduction = new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.menu_item_introduction)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem bugReport = new PrimaryDrawerItem().withIdentifier(1L).a(R.string.menu_item_bugReport)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem bugReport = new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.menu_item_bugReport)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem update = new PrimaryDrawerItem().withIdentifier(2L).a(R.string.menu_item_update)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem update = new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.menu_item_update)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem share = new PrimaryDrawerItem().withIdentifier(2L).a(R.string.menu_item_shareApplication)
-                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).c(false);
+        PrimaryDrawerItem share = new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.menu_item_shareApplication)
+                .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))).withSelectable(false);
 
-        PrimaryDrawerItem logout = new PrimaryDrawerItem().withIdentifier(2L).a(R.string.menu_item_logout)
+        PrimaryDrawerItem logout = new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.menu_item_logout)
                 .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular)));
 
         // Positions 0 to 6 follow this argument order. Reordering it changes the action behind
         // each row.
         drawer = new DrawerBuilder().withActivity(this)
-                .a(introduction, inbox, store,
+                .addDrawerItems(introduction, inbox, store,
                         bugReport, update, share, logout)
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
@@ -388,13 +388,13 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                         return true;
                     }
                 })
-                .b(5)
-                .e();
+                .withDrawerGravity(5)
+                .build();
 
         // Looks up our own package. If that fails, the drawer simply has no version row.
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            drawer.a(new PrimaryDrawerItem().a(String.format(getResources().getString(R.string.navigationDrawer_version), HtmlUtils.localizeDigits(version))).c(false)
+            drawer.addItem(new PrimaryDrawerItem().withName(String.format(getResources().getString(R.string.navigationDrawer_version), HtmlUtils.localizeDigits(version))).withSelectable(false)
                 .withTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.primary_font_regular))));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -828,7 +828,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
         } else {
             mark.setVisibility(View.GONE);
         }
-        EventBus.getDefault().e(markEvent);
+        EventBus.getDefault().removeStickyEvent(markEvent);
     }
 
     /**

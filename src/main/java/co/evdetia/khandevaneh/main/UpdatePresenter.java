@@ -376,7 +376,7 @@ class UpdatePresenter implements UpdateController {
                             if (r.rewardsLeftToday > 0) {
                                 PrefStore.getInstance().putValue
                                         ("profile daily reward", r.image);
-                                EventBus.getDefault().d(new ProfileFragment
+                                EventBus.getDefault().postSticky(new ProfileFragment
                                         .AdEnabledEvent());
                             } else {
                                 PrefStore.getInstance().putValue
@@ -387,7 +387,7 @@ class UpdatePresenter implements UpdateController {
                             if (r.rewardsLeftToday > 0) {
                                 PrefStore.getInstance().putValue
                                         ("contest daily reward", r.image);
-                                EventBus.getDefault().d(new CompetitionFragment
+                                EventBus.getDefault().postSticky(new CompetitionFragment
                                         .AdEnabledEvent());
                             } else {
                                 PrefStore.getInstance().putValue
@@ -398,7 +398,7 @@ class UpdatePresenter implements UpdateController {
                             if (r.rewardsLeftToday > 0) {
                                 PrefStore.getInstance().putValue
                                         ("leader board daily reward", true);
-                                EventBus.getDefault().d(new LeaderBoardActivity
+                                EventBus.getDefault().postSticky(new LeaderBoardActivity
                                         .AdEnabledEvent());
                             } else {
                                 PrefStore.getInstance().putValue
@@ -409,7 +409,7 @@ class UpdatePresenter implements UpdateController {
                             if (r.rewardsLeftToday > 0) {
                                 PrefStore.getInstance().putValue
                                         ("news daily reward", r.image);
-                                EventBus.getDefault().d(new TVFragment.AdEnabledEvent());
+                                EventBus.getDefault().postSticky(new TVFragment.AdEnabledEvent());
                             } else {
                                 PrefStore.getInstance().putValue
                                         ("news daily reward", "");
@@ -453,7 +453,7 @@ class UpdatePresenter implements UpdateController {
                 poll.save();
             }
 
-            EventBus.getDefault().d(new ProfileRepository.ChangeProfileEvent());
+            EventBus.getDefault().postSticky(new ProfileRepository.ChangeProfileEvent());
             listener.onResultsSent();
         }
 

@@ -225,7 +225,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
             // The transparent 100x25 drawable is a placeholder that holds space while the image
             // loads.
             placeholder.setSize(100, 25);
-            placeholder.setColor(ContextCompat.c(
+            placeholder.setColor(ContextCompat.getColor(
                     context,
                     R.color.transparent));
             Glide
@@ -275,7 +275,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                 placeholder.setVisibility(View.VISIBLE);
                 GradientDrawable placeholder = new GradientDrawable();
                 placeholder.setSize(100, 25);
-                placeholder.setColor(ContextCompat.c(context, R.color.transparent));
+                placeholder.setColor(ContextCompat.getColor(context, R.color.transparent));
                 // An empty URL skips loading, and the spinner stays visible because no listener
                 // will hide it.
                 if (!"".equals(adImageUrl)) {
@@ -341,7 +341,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                 placeholder.setVisibility(View.VISIBLE);
                 GradientDrawable placeholder = new GradientDrawable();
                 placeholder.setSize(100, 25);
-                placeholder.setColor(ContextCompat.c(context, R.color.transparent));
+                placeholder.setColor(ContextCompat.getColor(context, R.color.transparent));
                 Glide
                         .with(context)
                         .load(banner.image)
@@ -419,7 +419,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                     GradientDrawable placeholder = new GradientDrawable();
                     placeholder.setSize(newsItem.width,
                             newsItem.height);
-                    placeholder.setColor(ContextCompat.c(context, R.color.transparent));
+                    placeholder.setColor(ContextCompat.getColor(context, R.color.transparent));
                     Glide
                             .with(context)
                             .load(newsItem.file)

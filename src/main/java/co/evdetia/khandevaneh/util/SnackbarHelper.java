@@ -22,10 +22,10 @@ public class SnackbarHelper {
     public static Snackbar showSnackbar(final KhandevanehActivity activity, String text, int length, String actionText, final Runnable action) {
         View contentView = activity.findViewById(R.id.root_layout);
         if (contentView == null) { return null; }
-        Snackbar snackbar = Snackbar.a(contentView, text, length);
+        Snackbar snackbar = Snackbar.make(contentView, text, length);
 
         if(actionText != null) {
-            snackbar = snackbar.a(actionText, new View.OnClickListener() {
+            snackbar = snackbar.setAction(actionText, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     action.run();
                 }
@@ -33,15 +33,15 @@ public class SnackbarHelper {
         }
 
 
-        snackbar.b();
-        View snackView = snackbar.a();
+        snackbar.show();
+        View snackView = snackbar.getView();
         // The cast assumes the snackbar view sits in a FrameLayout. Any other parent type throws
         // ClassCastException.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackView.getLayoutParams();
         params.gravity = Gravity.BOTTOM|Gravity.CENTER;
         snackView.setLayoutParams(params);
 
-        TextView actionBtn = (TextView) snackbar.a().findViewById(R.id
+        TextView actionBtn = (TextView) snackbar.getView().findViewById(R.id
             .snackbar_action);
 
         TextView snackText = (TextView) snackView.findViewById(R.id.snackbar_text);
@@ -56,7 +56,7 @@ public class SnackbarHelper {
         snackText.setTypeface(getPrimaryFont(activity));
         snackText.setTextColor(ContextCompat.getColor(activity , R.color.accent));
         snackView.setBackgroundColor(ContextCompat.getColor(activity , R.color.light_gray));
-        snackbar.e(ContextCompat.getColor(activity , R.color.red));
+        snackbar.setActionTextColor(ContextCompat.getColor(activity , R.color.red));
 
         return snackbar;
     }

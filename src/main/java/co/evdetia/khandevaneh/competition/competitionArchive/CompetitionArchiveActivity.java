@@ -49,7 +49,7 @@ public class CompetitionArchiveActivity extends BackActivity implements Competit
         actionBarTitle.setText(getString(R.string.competition_archive_title));
         archiveList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Vertical list; setHasFixedSize above lets appends skip a full relayout of the
         // RecyclerView itself.
         archiveList.setLayoutManager(layoutManager);

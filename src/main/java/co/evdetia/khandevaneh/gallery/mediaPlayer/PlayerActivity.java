@@ -254,7 +254,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            w.setStatusBarColor(ContextCompat.c(this, R.color.black));
+            w.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
         // Must run before requestPreRollAd, which uses imaSdkFactory and adsLoader.
         setupAds();

@@ -108,7 +108,7 @@ public class AttendanceActivity extends BackActivity
 
     companionList.setHasFixedSize(true);
     LinearLayoutManager manager = new LinearLayoutManager(this);
-    manager.b(LinearLayoutManager.VERTICAL);
+    manager.setOrientation(LinearLayoutManager.VERTICAL);
 
     companionList.setLayoutManager(manager);
     // Runs after super.onCreate because the bound views and the presenter are only available from

@@ -91,7 +91,7 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
                 // it.
                 loadingView.setVisibility(View.VISIBLE);
                 GradientDrawable backgroundShape = new GradientDrawable();
-                backgroundShape.setColor(ContextCompat.c(context, R.color.dark_gray));
+                backgroundShape.setColor(ContextCompat.getColor(context, R.color.dark_gray));
                 Glide.with(context)
                         .load(item.shoppingItem.image)
                         .placeholder(backgroundShape)

@@ -181,7 +181,7 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
         renderSchedule();
         finish();
 
-        EventBus.getDefault().d(new MyPurchasesFragment.PurchasedItemEvent(item));
+        EventBus.getDefault().postSticky(new MyPurchasesFragment.PurchasedItemEvent(item));
 
         Intent intent = new Intent(this, PurchasedItemDetailActivity.class);
         intent.putExtra("product", item);

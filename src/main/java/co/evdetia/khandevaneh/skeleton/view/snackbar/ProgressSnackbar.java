@@ -28,11 +28,11 @@ public class ProgressSnackbar {
         View activityRoot = activity.findViewById(viewId);
         // If the view id is not found every field stays null and all methods become no-ops.
         if (activityRoot != null) {
-            snackbar = Snackbar.a(activityRoot, message, Snackbar.LENGTH_INDEFINITE);
+            snackbar = Snackbar.make(activityRoot, message, Snackbar.LENGTH_INDEFINITE);
 
             View progressLayout = activity.getLayoutInflater().inflate(R.layout.layout_progress_snackbar, null);
 
-            FrameLayout snackLayout = (FrameLayout) snackbar.a();
+            FrameLayout snackLayout = (FrameLayout) snackbar.getView();
             // Default snackbar children are removed so only the inflated progress layout shows;
             // padding is zeroed so it fills the bar.
             snackLayout.removeAllViews();
@@ -66,11 +66,11 @@ public class ProgressSnackbar {
 
     public void show() {
         if (snackbar != null)
-            snackbar.b();
+            snackbar.show();
     }
 
     public void dismiss() {
         if (snackbar != null)
-            snackbar.c();
+            snackbar.dismiss();
     }
 }
