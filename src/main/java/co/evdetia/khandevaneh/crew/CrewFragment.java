@@ -91,7 +91,7 @@ public class CrewFragment extends BaseFragment implements CrewView{
     }
 
     public void openGroup (String groupName){
-        Intent intent = new Intent(d(), CrewGroupActivity.class);
+        Intent intent = new Intent(getActivity(), CrewGroupActivity.class);
         // The "group name" key must match the key CrewGroupActivity reads.
         intent.putExtra("group name", groupName);
         startActivity(intent);
@@ -99,7 +99,7 @@ public class CrewFragment extends BaseFragment implements CrewView{
 
     @Override
     public String getTitle(){
-        return e().getString(R.string.crew_group_managers);
+        return getResources().getString(R.string.crew_group_managers);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CrewFragment extends BaseFragment implements CrewView{
             // Images load only when at least two managers exist; with one, neither image is set.
             if (managers.size() >= 2) {
 
-                if (d() != null) {
+                if (getActivity() != null) {
                     Glide.with(getActivity()).load(managers.get(0).imageUrl).into(manager1Img);
                     Glide.with(getActivity()).load(managers.get(1).imageUrl).into(manager2Img);
                 }
@@ -124,7 +124,7 @@ public class CrewFragment extends BaseFragment implements CrewView{
     }
 
     public void openMember (CrewMember member){
-        Intent intent = new Intent(d(), CrewMemberActivity.class);
+        Intent intent = new Intent(getActivity(), CrewMemberActivity.class);
         // The id goes under the key "requested url".
         intent.putExtra("requested url", member.id);
         intent.putExtra("member name", member.name);
@@ -141,8 +141,8 @@ public class CrewFragment extends BaseFragment implements CrewView{
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         attached = false;
     }
 

@@ -71,9 +71,9 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
     }
 
     @Override
-    public void d() {
-        super.d();
-        sliderLayout.b();
+    public void onStop() {
+        super.onStop();
+        sliderLayout.stopAutoCycle();
     }
 
     @OnClick(R.id.gallery_musics_rl)
@@ -109,16 +109,16 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
         if (isAttached) {
             for (final Media media : medias) {
                 if (media.mediaLinks == null || media.mediaLinks.size() < 1) continue;
-                com.daimajia.slider.library.b.b_2 wowSlider = new com.daimajia.slider.library.b.b_2(getActivity());
-                wowSlider.a(media.mediaLinks.get(0).thumbnail)
-                        .a(com.daimajia.slider.library.b.a_2.c_2.CenterCrop)
-                        .a(new com.daimajia.slider.library.b.a_2.b_2() {
+                com.daimajia.slider.library.SliderTypes.TextSliderView wowSlider = new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
+                wowSlider.image(media.mediaLinks.get(0).thumbnail)
+                        .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
                             @Override
-                            public void a(com.daimajia.slider.library.b.a_2 slider) {
+                            public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
                                 showMedia(media);
                             }
                         });
-                sliderLayout.a(wowSlider);
+                sliderLayout.addSlider(wowSlider);
                 updateSliderHeight();
             }
         }
@@ -177,8 +177,8 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         isAttached = false;
     }
 

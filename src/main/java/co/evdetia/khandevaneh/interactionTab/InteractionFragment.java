@@ -69,25 +69,25 @@ public class InteractionFragment extends PresenterFragment implements Interactio
 
     @OnClick(R.id.interaction_attendance_rl)
     public void onAttendanceClick() {
-        Intent intent = new Intent(j(), AttendanceActivity.class);
+        Intent intent = new Intent(getActivity(), AttendanceActivity.class);
         startActivity(intent);
     }
 
     @OnClick(R.id.interaction_suggestGuest_rl)
     public void onSuggestGuestClick() {
-        Intent intent = new Intent(j(), SuggestGuestActivity.class);
+        Intent intent = new Intent(getActivity(), SuggestGuestActivity.class);
         startActivity(intent);
     }
 
     @OnClick(R.id.interaction_rateGuests_rl)
     public void onInviteGuestClick() {
-        Intent intent = new Intent(j(), InviteGuestActivity.class);
+        Intent intent = new Intent(getActivity(), InviteGuestActivity.class);
         startActivity(intent);
     }
 
     @OnClick(R.id.interaction_crew_rl)
     public void onCrewClick() {
-        Intent intent = new Intent(j(), CrewGroupsActivity.class);
+        Intent intent = new Intent(getActivity(), CrewGroupsActivity.class);
         startActivity(intent);
     }
 
@@ -99,9 +99,9 @@ public class InteractionFragment extends PresenterFragment implements Interactio
     }
 
     @Override
-    public void b() {
+    public void onDetach() {
         // Cleared after the superclass call so later hideProgress calls do nothing.
-        super.b();
+        super.onDetach();
         attached = false;
     }
 

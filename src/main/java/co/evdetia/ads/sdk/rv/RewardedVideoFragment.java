@@ -3,7 +3,7 @@ package co.evdetia.ads.sdk.rv;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.ads.sdk.model.AdService;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * rewarded video.
  */
 
-public final class RewardedVideoFragment extends g implements RewardedVideo2 {
+public final class RewardedVideoFragment extends Fragment implements RewardedVideo2 {
 
   // Services are resolved through the SDK's dependency container.
   private final AdService adService = (AdService) ((e) AdsSdk.Companion.getInstance()).a()
@@ -115,7 +115,7 @@ public final class RewardedVideoFragment extends g implements RewardedVideo2 {
   public void showAd() {
     // When no ad is loaded the call is silently ignored.
     if (rewardReady) {
-      Intent intent = new Intent((Context) j(), RewardedVideoPlayerActivity.class);
+      Intent intent = new Intent((Context) getActivity(), RewardedVideoPlayerActivity.class);
       intent.putExtra(RewardedVideoPlayerActivity.Companion.getBundleKey(), (Parcelable) rewardItem);
       startActivityForResult(intent, RewardedVideoPlayerActivity.Companion.getRequestCode());
     }
@@ -126,7 +126,7 @@ public final class RewardedVideoFragment extends g implements RewardedVideo2 {
    * never checked.
    */
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == RewardedVideoPlayerActivity.Companion.getRequestCode()) {
       // No data, or data without the key, never counts as a reward.
       Integer value = data != null ? data.getIntExtra(RewardedVideoPlayerActivity.Companion.getResultKey(),
@@ -139,7 +139,7 @@ public final class RewardedVideoFragment extends g implements RewardedVideo2 {
         }
       }
     } else {
-      super.a(requestCode, resultCode, data);
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 }

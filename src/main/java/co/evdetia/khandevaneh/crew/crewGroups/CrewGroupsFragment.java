@@ -35,7 +35,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     List<CrewMember> crewMembers = new ArrayList<>();
     /**
      * Set in onAttach and cleared in onDetach; presenter callbacks that arrive while detached are
-     * dropped so that j() and the views are not touched then.
+     * dropped so that getActivity() and the views are not touched then.
      */
     boolean attached = false;
     @Bind(R.id.crew_image1_iv)
@@ -105,14 +105,14 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
             // Two or more members fill both images, one hides the second image, and none hides
             // both.
             if (this.crewMembers.size() >= 2) {
-                Glide.with(j()).load(this.crewMembers.get(0).imageUrl)
+                Glide.with(getActivity()).load(this.crewMembers.get(0).imageUrl)
                         .into(manager1Image);
-                Glide.with(j()).load(this.crewMembers.get(1).imageUrl)
+                Glide.with(getActivity()).load(this.crewMembers.get(1).imageUrl)
                         .into(manager2Image);
                 manager1Image.setVisibility(View.VISIBLE);
                 manager2Image.setVisibility(View.VISIBLE);
             } else if (this.crewMembers.size() >= 1) {
-                Glide.with(j()).load(this.crewMembers.get(0).imageUrl)
+                Glide.with(getActivity()).load(this.crewMembers.get(0).imageUrl)
                         .into(manager1Image);
                 manager1Image.setVisibility(View.VISIBLE);
                 manager2Image.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
         if (attached) {
             // groupsWrapper1 serves only for layout params with attachToRoot false; the view is
             // added to the given wrapper below.
-            View groupView = LayoutInflater.from(j()).inflate(R.layout.component_crew_group_name, groupsWrapper1, false);
+            View groupView = LayoutInflater.from(getActivity()).inflate(R.layout.component_crew_group_name, groupsWrapper1, false);
             TextView name = (TextView) groupView.findViewById(R.id.crewGroup_name_tv);
             name.setText(group.name);
             groupView.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
      * The extra keys, spaces included, must match the ones CrewMemberActivity reads.
      */
     public void openMember(CrewMember crewMember) {
-        Intent intent = new Intent(j(), CrewMemberActivity.class);
+        Intent intent = new Intent(getActivity(), CrewMemberActivity.class);
         intent.putExtra("member sectionId", crewMember.id);
         intent.putExtra("member name", crewMember.name);
         intent.putExtra("member bio", crewMember.biography);
@@ -176,7 +176,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     }
 
     public void openGroup(String groupName) {
-        Intent intent = new Intent(j(), CrewGroupActivity.class);
+        Intent intent = new Intent(getActivity(), CrewGroupActivity.class);
         intent.putExtra("group name", groupName);
         startActivity(intent);
     }

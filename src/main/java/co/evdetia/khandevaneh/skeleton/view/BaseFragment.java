@@ -1,7 +1,7 @@
 package co.evdetia.khandevaneh.skeleton.view;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,35 +19,35 @@ import com.google.android.gms.a.i;
  * Fragment counterpart of AbstractActivity; reports its screen once, on the first visible state,
  * rather than on every resume.
  */
-public abstract class BaseFragment extends g implements ResultView {
+public abstract class BaseFragment extends Fragment implements ResultView {
     protected i tracker;
     protected boolean tracked = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view=super.a(inflater, container, savedInstanceState);
+        View view=super.onCreateView(inflater, container, savedInstanceState);
         // The tracker is fetched lazily because the host activity is only available once the
         // fragment is attached.
         if (tracker == null)
-            tracker = ((KhandevanehApp) j().getApplication()).applyLocale();
+            tracker = ((KhandevanehApp) getActivity().getApplication()).applyLocale();
         return view;
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void f(boolean isVisible) {
-        super.f(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         // The tracked flag stops repeat reports when visibility toggles.
         if (isVisible && !tracked) {
             try {
                 if (tracker == null) {
-                    tracker = ((KhandevanehApp) j().getApplication()).applyLocale();
+                    tracker = ((KhandevanehApp) getActivity().getApplication()).applyLocale();
                 }
                 tracker.a(getClass().getSimpleName());
                 tracker.a(new f.d_2().a());
@@ -62,10 +62,10 @@ public abstract class BaseFragment extends g implements ResultView {
     public void showMessages(String[] messages) {
 
         hideProgress();
-        // j() may be null after detaching, so toasts are skipped, but onRequestDone still runs.
-        if (j() != null){
+        // getActivity() may be null after detaching, so toasts are skipped, but onRequestDone still runs.
+        if (getActivity() != null){
             for (String message : messages)
-                Toast.makeText(j(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
         onRequestDone();
     }
@@ -73,8 +73,8 @@ public abstract class BaseFragment extends g implements ResultView {
     @Override
     public void showServerError(Integer errorCode) {
         hideProgress();
-        if (j() != null){
-            Toast.makeText(j(), R.string.api_serverError, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null){
+            Toast.makeText(getActivity(), R.string.api_serverError, Toast.LENGTH_SHORT).show();
             trackError(errorCode != null ? new Throwable(errorCode.toString()) : new Throwable("Unknown Server Error"));
         }
         onRequestDone();
@@ -84,10 +84,10 @@ public abstract class BaseFragment extends g implements ResultView {
     public void showConnectionError(Throwable t) {
 
         hideProgress();
-        if (j() != null){
-            Toast.makeText(j(), R.string.api_connectionError, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null){
+            Toast.makeText(getActivity(), R.string.api_connectionError, Toast.LENGTH_SHORT).show();
         }
-        // Called even without a host, unlike showServerError, which only tracks when j() is not
+        // Called even without a host, unlike showServerError, which only tracks when getActivity() is not
         // null.
         trackError(t);
         onRequestDone();
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends g implements ResultView {
     @Override
     public void finish2() {
         onRequestDone();
-        KhandevanehApp.showInvalidTokenDialog(j());
+        KhandevanehApp.showInvalidTokenDialog(getActivity());
     }
 
     public void onRequestDone() {

@@ -15,8 +15,8 @@ public abstract class PresenterFragment<E extends Presenter> extends LayoutFragm
     private E presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         presenter = createPresenter();
         getPresenter().attach();
         return view;
@@ -25,10 +25,10 @@ public abstract class PresenterFragment<E extends Presenter> extends LayoutFragm
     public abstract E createPresenter();
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // After detach the presenter is dropped, so getPresenter returns null until the view is
         // created again.
-        super.e();
+        super.onDestroyView();
         getPresenter().detach();
         presenter = null;
     }

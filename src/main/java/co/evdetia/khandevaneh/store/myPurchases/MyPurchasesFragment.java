@@ -55,22 +55,22 @@ public class MyPurchasesFragment extends PresenterFragment implements MyPurchase
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // Registration replays any sticky PurchasedItemEvent posted while this fragment was not
         // registered.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         attached = false;
     }
 
@@ -127,18 +127,18 @@ public class MyPurchasesFragment extends PresenterFragment implements MyPurchase
         // Builds the list once; the adapter is reused for later loads.
         if (attached && itemsAdapter == null) {
             itemsList.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             itemsList.setLayoutManager(linearLayoutManager);
             // The presenter is cast to PurchasesListener, so it must implement that interface for
             // clicks to reach it.
-            itemsAdapter = new PurchasedItemsAdapter(j(), (PurchasesListener) getPresenter());
+            itemsAdapter = new PurchasedItemsAdapter(getActivity(), (PurchasesListener) getPresenter());
             itemsList.setAdapter(itemsAdapter);
         }
     }
 
     @Override
     public void openItemDetail(PurchasedItem item) {
-        Intent intent = new Intent(j(), PurchasedItemDetailActivity.class);
+        Intent intent = new Intent(getActivity(), PurchasedItemDetailActivity.class);
         intent.putExtra("product", item);
         startActivity(intent);
     }

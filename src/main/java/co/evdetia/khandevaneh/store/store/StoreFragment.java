@@ -133,11 +133,11 @@ public class StoreFragment extends PresenterFragment implements StoreView {
         if(attached && adapter == null) {
             itemsList.setHasFixedSize(true);
 
-            LinearLayoutManager llm = new LinearLayoutManager(j(), OrientationHelper.VERTICAL,
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL,
                     false);
             itemsList.setLayoutManager(llm);
 
-            adapter = new ShoppingItemsAdapter(j(), (ShoppingItemsPresenter) getPresenter());
+            adapter = new ShoppingItemsAdapter(getActivity(), (ShoppingItemsPresenter) getPresenter());
             itemsList.setAdapter(adapter);
         }
     }
@@ -145,10 +145,10 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     @Override
     public void showItemDetails(ShoppingItem item)
     {
-        Intent intent = new Intent(j(), ProductInformationActivity.class);
+        Intent intent = new Intent(getActivity(), ProductInformationActivity.class);
         intent.putExtra("product", item);
         // Opens the detail screen with the item under the "product" extra.
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -158,10 +158,10 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     @Override
     public void openPurchaseLink(final ShoppingItem item)
     {
-        new ChoiceDialog(i())
+        new ChoiceDialog(getContext())
                 .setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
                 .setTitleRes(R.string.buy)
-                .setMessage(a(R.string.cannot_buy_product_in_app))
+                .setMessage(getString(R.string.cannot_buy_product_in_app))
                 .setNegativeButton(R.string.exitConfirm_negativeBtn, new ArshDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick2(View v, ArshDialog dialog) {
@@ -172,7 +172,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
                     @Override
                     public void onClick2(View v, ArshDialog dialog) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.purchaseLink));
-                        if (intent != null) StoreFragment.this.a(intent);
+                        if (intent != null) StoreFragment.this.startActivity(intent);
                     }
                 })
                 .tryShow();
