@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import co.evdetia.khandevaneh.R;
@@ -85,23 +85,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             title = getResources().getString(R.string.notification_title);
         if (message == null)
             message = getResources().getString(R.string.notification_body);
-        y.c_2 notificationBuilder = new y.c_2(this)
-                .a(R.drawable.ic_notification)
-                .b(true)
-                .a(defaultSoundUri)
-                .a(new y.b_2().a(message));
-        notificationBuilder.a(title);
-        notificationBuilder.b(message);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         if (messageLink != null) {
             Intent openLinkIntent = new Intent(Intent.ACTION_VIEW);
             openLinkIntent.setData(Uri.parse(messageLink));
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, openLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         } else {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -21,7 +21,7 @@ public class DownloadNotification {
     private String description;
     private int progress = 0;
     private Context context;
-    private y.c_2 builder;
+    private NotificationCompat.Builder builder;
     private NotificationManager notificationManager;
     private String title = "";
     private Class<?> activityClass;
@@ -74,7 +74,7 @@ public class DownloadNotification {
      */
     public void show() {
         buildNotification();
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
@@ -86,15 +86,15 @@ public class DownloadNotification {
 
     private void buildNotification() {
 
-        builder = new y.c_2(context);
-        builder.a(R.drawable.ic_notification);
-        builder.c(title);
-        builder.a(silent);
-        builder.b(ongoing);
+        builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setTicker(title);
+        builder.setOnlyAlertOnce(silent);
+        builder.setOngoing(ongoing);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                 R.layout.layout_download_notification);
-        builder.a(remoteViews);
+        builder.setContent(remoteViews);
 
         Intent intent = new Intent(context, activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -102,7 +102,7 @@ public class DownloadNotification {
         // FLAG_UPDATE_CURRENT makes repeated builds with request code 0 update the existing
         // PendingIntent's extras instead of leaving stale ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         Intent buttonIntent = new Intent(cancelAction);
         buttonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -2,7 +2,7 @@ package co.evdetia.khandevaneh.skeleton.view.advertise;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.util.TimerTask;
  * Banner that reports VIEW when it first shows, COMPLETE_VIEW after staying visible for 10 s, and
  * CLICK on tap, tagged with the Integer stored via setTag.
  */
-public class NativeBannerView extends q {
+public class NativeBannerView extends AppCompatImageView {
 
     private boolean viewCompleted = false;
     private boolean wasShown = false;
