@@ -91,10 +91,10 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
                 // it.
                 loadingView.setVisibility(View.VISIBLE);
                 GradientDrawable backgroundShape = new GradientDrawable();
-                backgroundShape.setColor(ContextCompat.c(context, R.color.dark_gray));
+                backgroundShape.setColor(ContextCompat.getColor(context, R.color.dark_gray));
                 Glide.with(context)
                         .load(item.shoppingItem.image)
-                        .a(backgroundShape)
+                        .placeholder(backgroundShape)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

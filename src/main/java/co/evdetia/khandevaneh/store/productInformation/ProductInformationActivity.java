@@ -181,7 +181,7 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
         renderSchedule();
         finish();
 
-        EventBus.getDefault().d(new MyPurchasesFragment.PurchasedItemEvent(item));
+        EventBus.getDefault().postSticky(new MyPurchasesFragment.PurchasedItemEvent(item));
 
         Intent intent = new Intent(this, PurchasedItemDetailActivity.class);
         intent.putExtra("product", item);
@@ -222,7 +222,7 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
                             return false;
                         }
                     })
-                    .d()
+                    .centerCrop()
                     .into(img);
         } else if (link.title != null && !"".equals(link.title)) {
             final TextView textView = (TextView) v.findViewById(R.id.store_linkTitle_iv);
