@@ -283,7 +283,7 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
 
     private void showErrorSnackbar(String s) {
         // The snackbar stays until the user taps retry.
-        SnackbarHelper.show(this, s, Snackbar.LENGTH_INDEFINITE, getString(R.string.retry), new Runnable() {
+        SnackbarHelper.showSnackbar(this, s, Snackbar.LENGTH_INDEFINITE, getString(R.string.retry), new Runnable() {
             @Override
             public void run() {
                 showLoading();

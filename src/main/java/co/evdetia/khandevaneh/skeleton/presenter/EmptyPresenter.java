@@ -14,4 +14,12 @@ public class EmptyPresenter implements Presenter, ViewPresenter {
     @Override
     public void detach() {
     }
+
+    @Override
+    public void onViewCreated() {
+    }
+
+    @Override
+    public void onViewDestroyed() {
+    }
 }
