@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer r2.5.x (com.google.android.exoplayer2), which no registry serves: only the members the app calls; nothing is decoded or drawn.
+package com.google.android.exoplayer2.metadata;
+
+public final class MetadataRenderer {
+
+    /**
+     * The stand-in player reads no metadata, so it never calls back here.
+     */
+    public interface Output {
+    }
+
+    private MetadataRenderer() {
+    }
+}

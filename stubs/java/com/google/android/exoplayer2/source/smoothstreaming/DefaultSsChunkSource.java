@@ -1,0 +1,19 @@
+// Stand-in for ExoPlayer r2.5.x (com.google.android.exoplayer2), which no registry serves: only the members the app calls; nothing is decoded or drawn.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultSsChunkSource {
+
+    public static final class Factory {
+
+        private final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+    }
+
+    private DefaultSsChunkSource() {
+    }
+}

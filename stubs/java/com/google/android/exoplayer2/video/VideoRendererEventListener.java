@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer r2.5.x (com.google.android.exoplayer2), which no registry serves: only the members the app calls; nothing is decoded or drawn.
+package com.google.android.exoplayer2.video;
+
+/**
+ * The stand-in player has no video renderer, so it never calls back here.
+ */
+public interface VideoRendererEventListener {
+}
