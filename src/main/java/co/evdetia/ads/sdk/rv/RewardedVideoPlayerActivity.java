@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * reward result.
  */
 public final class RewardedVideoPlayerActivity extends FragmentActivity implements
-    com.afollestad.easyvideoplayer.a_2 {
+    com.afollestad.easyvideoplayer.EasyVideoCallback {
 
   public static final Companion Companion = new Companion();
   /**
@@ -209,12 +209,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     }
     // Autoplay is turned on last, after the callback and source are in place, so prepared events
     // reach this activity.
-    easyVideoPlayer3.b();
+    easyVideoPlayer3.hideControls();
     EasyVideoPlayer easyVideoPlayer4 = player;
     if (easyVideoPlayer4 == null) {
       g.b("player");
     }
-    easyVideoPlayer4.e();
+    easyVideoPlayer4.disableControls();
     EasyVideoPlayer easyVideoPlayer5 = player;
     if (easyVideoPlayer5 == null) {
       g.b("player");
@@ -231,12 +231,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (easyVideoPlayer == null) {
       g.b("player");
     }
-    if (!easyVideoPlayer.f()) {
+    if (!easyVideoPlayer.isPlaying()) {
       EasyVideoPlayer easyVideoPlayer2 = player;
       if (easyVideoPlayer2 == null) {
         g.b("player");
       }
-      easyVideoPlayer2.g();
+      easyVideoPlayer2.start();
     }
   }
 
@@ -246,7 +246,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (easyVideoPlayer == null) {
       g.b("player");
     }
-    easyVideoPlayer.h();
+    easyVideoPlayer.pause();
   }
 
   /**
@@ -259,7 +259,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (easyVideoPlayer == null) {
       g.b("player");
     }
-    easyVideoPlayer.j();
+    easyVideoPlayer.release();
     CountDownTimer countDownTimer = this.timeoutTimer;
     if (countDownTimer != null) {
       countDownTimer.cancel();
@@ -270,23 +270,23 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     }
   }
 
-  @Override public void a(EasyVideoPlayer easyVideoPlayer) {
+  @Override public void onPreparing(EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
   }
 
   /**
    * Both timers start once the player reports it is prepared, since they need getDuration().
    */
-  @Override public void b(final EasyVideoPlayer easyVideoPlayer) {
+  @Override public void onPrepared(final EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
     startTimeoutCountdown(easyVideoPlayer);
     startProgressCountdown(easyVideoPlayer);
   }
 
-  @Override public void c(int percent) {
+  @Override public void onBuffering(int percent) {
   }
 
-  @Override public void a(EasyVideoPlayer easyVideoPlayer, Exception e) {
+  @Override public void onError(EasyVideoPlayer easyVideoPlayer, Exception e) {
     g.b(easyVideoPlayer, "player");
     g.b(e, "e");
   }
@@ -356,7 +356,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
       @Override public void onFinish() {
         access$forwardRewardEvent(RewardedVideoPlayerActivity.this, VideoEvent.VIDEO_COMPLETE);
         access$getWebView$p(RewardedVideoPlayerActivity.this).setVisibility(View.VISIBLE);
-        player.i();
+        player.stop();
       }
 
       @Override public void onTick(long l) {
@@ -378,16 +378,16 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     }
   }
 
-  @Override public void c(EasyVideoPlayer easyVideoPlayer) {
+  @Override public void onCompletion(EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
   }
 
-  @Override public void a(EasyVideoPlayer easyVideoPlayer, Uri uri) {
+  @Override public void onRetry(EasyVideoPlayer easyVideoPlayer, Uri uri) {
     g.b(easyVideoPlayer, "player");
     g.b(uri, "source");
   }
 
-  @Override public void b(EasyVideoPlayer easyVideoPlayer, Uri uri) {
+  @Override public void onSubmit(EasyVideoPlayer easyVideoPlayer, Uri uri) {
     g.b(easyVideoPlayer, "player");
     g.b(uri, "source");
   }
@@ -395,12 +395,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   /**
    * Reports VIDEO_SHOWED to the server.
    */
-  @Override public void d(EasyVideoPlayer easyVideoPlayer) {
+  @Override public void onStarted(EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
     postRewardEvent(VideoEvent.VIDEO_SHOWED);
   }
 
-  @Override public void e(EasyVideoPlayer easyVideoPlayer) {
+  @Override public void onPaused(EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
   }
 
