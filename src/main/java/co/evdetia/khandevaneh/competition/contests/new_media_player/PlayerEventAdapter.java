@@ -1,54 +1,54 @@
 package co.evdetia.khandevaneh.competition.contests.new_media_player;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.s;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Listener with empty bodies, so subclasses override only the callbacks they need.
  */
-public class PlayerEventAdapter implements s.a_2 {
+public class PlayerEventAdapter implements ExoPlayer.EventListener {
 
     @Override
-    public void a(y timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(p trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void b(boolean flag) {
+    public void onLoadingChanged(boolean flag) {
 
     }
 
     @Override
-    public void a(boolean flag, int state) {
+    public void onPlayerStateChanged(boolean flag, int state) {
 
     }
 
     @Override
-    public void d(int value) {
+    public void onRepeatModeChanged(int value) {
 
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void n() {
+    public void onPositionDiscontinuity() {
 
     }
 
     @Override
-    public void a(q playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 }
