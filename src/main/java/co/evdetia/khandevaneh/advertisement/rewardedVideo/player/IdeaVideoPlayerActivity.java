@@ -26,16 +26,16 @@ import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
 import co.evdetia.khandevaneh.skeleton.view.ViewActivity;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.k.w;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.net.CookieHandler;
@@ -46,9 +46,9 @@ import java.net.CookiePolicy;
  * Plays a rewarded video ad, then shows its redirect page. It reports start, unlock, skip,
  * complete and close, and tells the registered listeners whether the reward was earned on exit.
  */
-public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView, s.a_2 {
+public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView, ExoPlayer.EventListener {
 
-    private static final k bandwidthMeter = new k();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private static final CookieManager cookieManager = new CookieManager();
     private final String tag = "IdeaVideoPlayer";
     @Bind(R.id.loading_green_av)
@@ -64,14 +64,14 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     Button skip;
 
     private Handler mainHandler = null;
-    private x player = null;
-    private com.google.android.exoplayer2.i.c_2 trackSelector = null;
+    private SimpleExoPlayer player = null;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = null;
     private PlayerWrapper playerWrapper = null;
     private RewardedVideo rewardedVideo;
     private boolean finished = false;
     private boolean prepared = false;
     private boolean progressStarted = false;
-    private com.google.android.exoplayer2.j.f.a_2 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     private boolean unlockSent = false;
     private boolean ended = false;
 
@@ -146,13 +146,13 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         if (unlockSent || ended)
             finish();
         else {
-            player.a(false);
+            player.setPlayWhenReady(false);
             new ChoiceDialog(IdeaVideoPlayerActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
                     .setMessage(R.string.rewarded_video_score_warn).setCancelable(false)
                     .setPositiveButton(R.string.rewarded_video_score_warn_accept, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick2(View v, ArshDialog dialog) {
-                            player.a(true);
+                            player.setPlayWhenReady(true);
                         }
                     })
                     .setNegativeButton(R.string.rewarded_video_score_warn_cancel, new ArshDialog.OnDialogButtonClick() {
@@ -170,7 +170,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     @OnClick(R.id.ideaRewardedVideoPlayer_skip_bt)
     public void skipClicked(View view) {
         // Stops playback and goes straight to the redirect page.
-        player.d();
+        player.stop();
         setViewsVisible(true);
         sendSkipEvent();
     }
@@ -198,11 +198,11 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         prepared = true;
         exoPlayerView.setVisibility(View.VISIBLE);
         exoPlayerView.setUseController(false);
-        exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.a_2.c_2() {
+        exoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlaybackControlView.VisibilityListener() {
             @Override
-            public void a(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 if (visibility == View.VISIBLE)
-                    exoPlayerView.a();
+                    exoPlayerView.hideController();
             }
         });
         dataSourceFactory = createDataSourceFactory(true);
@@ -221,55 +221,55 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
             prepared = true;
             boolean needNewPlayer = player == null;
             if (needNewPlayer) {
-                com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-                        new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
+                com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-                trackSelector = new com.google.android.exoplayer2.i.c_2(videoTrackSelectionFactory);
+                trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
                 playerWrapper = new PlayerWrapper(trackSelector);
-                com.google.android.exoplayer2.d_2 renderersFactory = new com.google.android.exoplayer2.d_2(this, null, 0);
-                com.google.android.exoplayer2.c_2 loadControl = new com.google.android.exoplayer2.c_2();
+                com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(this, null, 0);
+                com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
                 // The wrapper is registered for each listener type it implements, alongside this
                 // activity for state changes.
-                player = g_2.a(renderersFactory, trackSelector, loadControl);
-                player.a(this);
-                player.a((s.a_2) playerWrapper);
-                player.a((com.google.android.exoplayer2.a.e) playerWrapper);
-                player.a((com.google.android.exoplayer2.l.g) playerWrapper);
-                player.a((com.google.android.exoplayer2.f.f.a_2) playerWrapper);
+                player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
+                player.addListener(this);
+                player.addListener((ExoPlayer.EventListener) playerWrapper);
+                player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) playerWrapper);
+                player.setVideoDebugListener((com.google.android.exoplayer2.video.VideoRendererEventListener) playerWrapper);
+                player.setMetadataOutput((com.google.android.exoplayer2.metadata.MetadataRenderer.Output) playerWrapper);
 
                 exoPlayerView.setPlayer(player);
-                player.a(true);
+                player.setPlayWhenReady(true);
             }
 
             // An empty extension means the content type is inferred from the URI.
-            com.google.android.exoplayer2.g.i mediaSource = buildMediaSource(Uri.parse(rewardedVideo.cta.meta.videoUrl), "");
-            player.a(mediaSource);
+            com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse(rewardedVideo.cta.meta.videoUrl), "");
+            player.prepare(mediaSource);
 
             ((RewardedVideoPlayer) getPresenter()).trackProgress(player);
         }
     }
 
-    private com.google.android.exoplayer2.g.i buildMediaSource(Uri uri, String overrideExtension) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // Types 0 to 3 each get their own source; any other value throws. Types 0 and 1 load
         // segments through a factory without the bandwidth meter.
-        int contentType = TextUtils.isEmpty(overrideExtension) ? w.b(uri)
-                : w.i("." + overrideExtension);
-        com.google.android.exoplayer2.g.i mediaSource;
+        int contentType = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
+                : Util.inferContentType("." + overrideExtension);
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
         switch (contentType) {
             case 0:
-                mediaSource = new com.google.android.exoplayer2.g.b.c_2(uri, createDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.b.f.a_2(dataSourceFactory), mainHandler, playerWrapper);
+                mediaSource = new com.google.android.exoplayer2.source.dash.DashMediaSource(uri, createDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler, playerWrapper);
                 break;
             case 1:
-                mediaSource = new com.google.android.exoplayer2.g.d.d_2(uri, createDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.d.a_2.a_3(dataSourceFactory), mainHandler, playerWrapper);
+                mediaSource = new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, createDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler, playerWrapper);
                 break;
             case 2:
-                mediaSource = new com.google.android.exoplayer2.g.c.h(uri, dataSourceFactory, mainHandler, playerWrapper);
+                mediaSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory, mainHandler, playerWrapper);
                 break;
             case 3:
-                mediaSource = new com.google.android.exoplayer2.g.g(uri, dataSourceFactory,
-                        new com.google.android.exoplayer2.d.c_2(), mainHandler, playerWrapper);
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory,
+                        new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), mainHandler, playerWrapper);
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + contentType);
@@ -278,7 +278,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         return mediaSource;
     }
 
-    private com.google.android.exoplayer2.j.f.a_2 createDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
                 .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
@@ -287,7 +287,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         // Does nothing unless a player exists, so repeated calls are harmless.
         if (prepared) {
             if (player != null) {
-                player.e();
+                player.release();
                 player = null;
                 trackSelector = null;
                 playerWrapper = null;
@@ -334,8 +334,8 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     @Override
     public void finish() {
         // the reward counts once the unlock time has passed or the redirect page is shown
-        if (!finished && player != null && player.g() != 0 && rewardedVideo != null && rewardedVideo.cta != null && rewardedVideo.cta.meta != null)
-            if (player.h() > rewardedVideo.cta.meta.unlockTimeout * 1000 || webView.getVisibility() == View.VISIBLE) {
+        if (!finished && player != null && player.getDuration() != 0 && rewardedVideo != null && rewardedVideo.cta != null && rewardedVideo.cta.meta != null)
+            if (player.getCurrentPosition() > rewardedVideo.cta.meta.unlockTimeout * 1000 || webView.getVisibility() == View.VISIBLE) {
                 if (!RewardedVideoListeners.listeners.isEmpty()) {
                     for (RewardedVideoListener rewardedVideoListener : RewardedVideoListeners.listeners) {
                         rewardedVideoListener.onRewardedVideoStarted(rewardedVideo);
@@ -391,7 +391,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
                     if (player != null) {
                         // With unlockTimeout 5, unlock fires once h() reaches 5000; unlockSent
                         // keeps it to one event and one tracker send.
-                        boolean unLock = player.h() >= rewardedVideo.cta.meta.unlockTimeout * 1000;
+                        boolean unLock = player.getCurrentPosition() >= rewardedVideo.cta.meta.unlockTimeout * 1000;
                         if (unLock) {
                             sendUnlockEvent();
                             unlockSent = true;
@@ -403,17 +403,17 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     }
 
     @Override
-    public void a(y timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(p trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         if (isLoading) {
             showLoading();
         } else {
@@ -422,7 +422,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 2 shows loading, 3 hides it, and 4 marks the video ended, which lets close skip the
         // warning.
         switch (playbackState) {
@@ -442,24 +442,24 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     }
 
     @Override
-    public void d(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Any player error closes the activity through finish(), so the usual close reporting
         // still runs.
         finish();
     }
 
     @Override
-    public void n() {
+    public void onPositionDiscontinuity() {
 
     }
 
     @Override
-    public void a(q playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -480,7 +480,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     private void sendCompleteEvent() {
         // A rewarded ID of 0 skips the completion event, but trackers are still sent.
         if (rewardedVideo.rewardedID != 0) {
-            ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_COMPLETE, player.g());
+            ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_COMPLETE, player.getDuration());
         }
         if (rewardedVideo.cta.trackers != null)
             ((RewardedVideoPlayer) getPresenter()).sendTrackEvents(rewardedVideo.cta.trackers);
@@ -490,11 +490,11 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     public void sendClosedEvent() {
         // Makes skip visible even while closing.
         skip.setVisibility(View.VISIBLE);
-        ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_CLOSED, player != null ? player.h() : 0);
+        ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_CLOSED, player != null ? player.getCurrentPosition() : 0);
     }
 
     private void sendSkipEvent() {
-        ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_SKIPPED, player.h());
+        ((RewardedVideoPlayer) getPresenter()).sendRewardedVideoEvent(rewardedVideo.rewardedID, VideoEvent.VIDEO_SKIPPED, player.getCurrentPosition());
     }
 
     @Override

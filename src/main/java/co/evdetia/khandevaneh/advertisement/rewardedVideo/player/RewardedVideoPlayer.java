@@ -5,7 +5,7 @@ import android.os.Handler;
 import co.evdetia.khandevaneh.skeleton.presenter.BasePresenter;
 import co.evdetia.khandevaneh.skeleton.view.ResultView;
 
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public class RewardedVideoPlayer extends BasePresenter implements PlayerPresente
         return this.view;
     }
 
-    public void trackProgress(final x player) {
+    public void trackProgress(final SimpleExoPlayer player) {
         if (view != null && player != null) {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int progress = (int) (player.h() * 100L / player.g());
-                    if (player.a() != 1) {
+                    int progress = (int) (player.getCurrentPosition() * 100L / player.getDuration());
+                    if (player.getPlaybackState() != 1) {
                         view.setProgress(progress);
                     }
                     if (progress != 100 && view != null) {
