@@ -62,17 +62,17 @@ import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g.c.h;
-import com.google.android.exoplayer2.g.i;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.k.w;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.net.CookieHandler;
@@ -86,13 +86,13 @@ import java.util.List;
  * after playback or a waiting timer shows the vote button that opens judgment. On API 16 and up it
  * plays through ExoPlayer, below that through VideoView.
  */
-public class ContestMediaPlayerActivity extends BackActivity implements MediaPlayerView, s.a_2 {
+public class ContestMediaPlayerActivity extends BackActivity implements MediaPlayerView, ExoPlayer.EventListener {
 
     /**
      * One bandwidth meter is shared by every instance and passed both to the track selection
      * factory and to the data source factory, so quality selection uses the same measurements.
      */
-    private static final k bandwidthMeter = new k();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private static final CookieManager cookieManager;
     /**
      * Number of times the pre-roll may be skipped before an ad container is set up. A stored
@@ -149,16 +149,16 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
      * callbacks from ads and the player can still arrive after the activity has been destroyed.
      */
     private volatile boolean destroyed = false;
-    private x player;
-    private com.google.android.exoplayer2.j.f.a_2 dataSourceFactory;
-    private com.google.android.exoplayer2.i.c_2 trackSelector;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
     private boolean playerNeedsSource;
     private boolean playWhenReady;
     private int resumeWindow;
     private long resumePosition;
     private Handler handler;
     private PlayerWrapper eventListener;
-    private p lastTrackGroups;
+    private TrackGroupArray lastTrackGroups;
     private ArrayList<String> qualities = new ArrayList<>();
     /**
      * An empty string means no quality was chosen and preparePlayer uses the first media link.
@@ -261,7 +261,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
             // it keeps running while the activity is visible in multi-window mode. On 23 and below
             // it follows onResume and onPause. Each pair of lifecycle methods must use the same
             // condition.
-            if (w.a > 23) {
+            if (Util.SDK_INT > 23) {
                 preparePlayer();
             }
         }
@@ -273,7 +273,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         if (Build.VERSION.SDK_INT >= 16) {
             // The null check also rebuilds the player on newer APIs if it is missing when the
             // activity resumes.
-            if (w.a <= 23 || player == null) {
+            if (Util.SDK_INT <= 23 || player == null) {
                 preparePlayer();
             }
         }
@@ -283,7 +283,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     public void onPause() {
         super.onPause();
         if (Build.VERSION.SDK_INT >= 16) {
-            if (w.a <= 23) {
+            if (Util.SDK_INT <= 23) {
                 releasePlayer();
             }
         }
@@ -293,7 +293,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     public void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT >= 16) {
-            if (w.a > 23) {
+            if (Util.SDK_INT > 23) {
                 releasePlayer();
             }
         }
@@ -586,11 +586,11 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         // The built-in controller is turned off. If it still becomes visible, the listener calls
         // the view's single-letter method `a()` at once.
         simpleExoPlayerView.setUseController(false);
-        simpleExoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.a_2.c_2() {
+        simpleExoPlayerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlaybackControlView.VisibilityListener() {
             @Override
-            public void a(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 if (visibility == View.VISIBLE)
-                    simpleExoPlayerView.a();
+                    simpleExoPlayerView.hideController();
             }
         });
 
@@ -727,29 +727,29 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
             // media source into it.
             boolean needNewPlayer = player == null;
             if (needNewPlayer) {
-                com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-                        new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
-                trackSelector = new com.google.android.exoplayer2.i.c_2(videoTrackSelectionFactory);
+                com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+                trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
                 lastTrackGroups = null;
                 eventListener = new PlayerWrapper(trackSelector);
-                com.google.android.exoplayer2.d_2 renderersFactory =
-                        new com.google.android.exoplayer2.d_2(this, null, 0);
-                com.google.android.exoplayer2.c_2 loadControl = new com.google.android.exoplayer2.c_2();
-                player = com.google.android.exoplayer2.g_2.a(renderersFactory, trackSelector, loadControl);
+                com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory =
+                        new com.google.android.exoplayer2.DefaultRenderersFactory(this, null, 0);
+                com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
+                player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
                 // Both this activity and the PlayerWrapper listen for player events.
-                player.a(this);
-                player.a((s.a_2) eventListener);
-                player.a((com.google.android.exoplayer2.a.e) eventListener);
-                player.a((com.google.android.exoplayer2.l.g) eventListener);
-                player.a((com.google.android.exoplayer2.f.f.a_2) eventListener);
+                player.addListener(this);
+                player.addListener((ExoPlayer.EventListener) eventListener);
+                player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) eventListener);
+                player.setVideoDebugListener((com.google.android.exoplayer2.video.VideoRendererEventListener) eventListener);
+                player.setMetadataOutput((com.google.android.exoplayer2.metadata.MetadataRenderer.Output) eventListener);
 
                 simpleExoPlayerView.setPlayer(player);
-                player.a(playWhenReady);
+                player.setPlayWhenReady(playWhenReady);
             }
 
             if (currentMedia != null && currentMedia.mediaLinks != null && currentMedia.mediaLinks.size() > 0) {
                 // Falls back to the first link when no link matches the selected quality.
-                i mediaSource = buildMediaSource(Uri.parse(currentMedia.mediaLinks.get(0).url), "");
+                MediaSource mediaSource = buildMediaSource(Uri.parse(currentMedia.mediaLinks.get(0).url), "");
 
                 if (!"".equals(selectedQuality)) {
                     for (MediaDetails mediaLink :
@@ -765,35 +765,35 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
                 // position only when there is nothing to resume from.
                 boolean haveResumePosition = resumeWindow != -1;
                 if (haveResumePosition) {
-                    player.a(resumeWindow, resumePosition);
+                    player.seekTo(resumeWindow, resumePosition);
                 }
-                player.a(mediaSource, !haveResumePosition, false);
+                player.prepare(mediaSource, !haveResumePosition, false);
                 playerNeedsSource = false;
             }
         }
     }
 
-    private i buildMediaSource(Uri uri, String overrideExtension) {
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // An empty extension means the type is inferred from the URI. Cases 0 to 3 are the four
         // source types the library returns, and any other value throws.
-        int type = TextUtils.isEmpty(overrideExtension) ? w.b(uri)
-                : w.i("." + overrideExtension);
-        i mediaSource;
+        int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
+                : Util.inferContentType("." + overrideExtension);
+        MediaSource mediaSource;
         switch (type) {
             case 0:
-                mediaSource = new com.google.android.exoplayer2.g.b.c_2(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.b.f.a_2(dataSourceFactory), handler, eventListener);
+                mediaSource = new com.google.android.exoplayer2.source.dash.DashMediaSource(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory), handler, eventListener);
                 break;
             case 1:
-                mediaSource = new com.google.android.exoplayer2.g.d.d_2(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.d.a_2.a_3(dataSourceFactory), handler, eventListener);
+                mediaSource = new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory), handler, eventListener);
                 break;
             case 2:
-                mediaSource = new h(uri, dataSourceFactory, handler, eventListener);
+                mediaSource = new HlsMediaSource(uri, dataSourceFactory, handler, eventListener);
                 break;
             case 3:
-                mediaSource = new com.google.android.exoplayer2.g.g(uri, dataSourceFactory,
-                        new com.google.android.exoplayer2.d.c_2(), handler, eventListener);
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory,
+                        new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, eventListener);
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -807,9 +807,9 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
             if (player != null) {
                 // Saves the play/pause state and the position before releasing, so preparePlayer
                 // can resume where playback stopped.
-                playWhenReady = player.b();
+                playWhenReady = player.getPlayWhenReady();
                 savePlayerState();
-                player.e();
+                player.release();
                 player = null;
                 trackSelector = null;
                 eventListener = null;
@@ -818,9 +818,9 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     }
 
     private void savePlayerState() {
-        resumeWindow = player.f();
+        resumeWindow = player.getCurrentWindowIndex();
         // Negative positions are clamped to 0 so that resuming never seeks before the start.
-        resumePosition = Math.max(0, player.k());
+        resumePosition = Math.max(0, player.getCurrentPosition());
     }
 
     private void clearPlayerState() {
@@ -830,14 +830,14 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         resumePosition = -9223372036854775807L;
     }
 
-    private com.google.android.exoplayer2.j.f.a_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
                 .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
     // player event listener callbacks
     @Override
-    public void n() {
+    public void onPositionDiscontinuity() {
         // Called on position discontinuity. The position is saved only after an error, so a retry
         // resumes from there.
         if (playerNeedsSource) {
@@ -846,16 +846,16 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void d(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             // States are 2 = buffering, 3 = ready and 4 = ended.
             case 2:
@@ -867,8 +867,8 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
                     long judgmentWaitingTime = (long) getJudgmentItem().judgment.waiting_secs * 1000;
                     // The timer is capped at the duration reported by the player, the same way as
                     // on the VideoView path.
-                    if (player.g() > 0 && judgmentWaitingTime > player.g())
-                        judgmentWaitingTime = player.g();
+                    if (player.getDuration() > 0 && judgmentWaitingTime > player.getDuration())
+                        judgmentWaitingTime = player.getDuration();
                     startJudgmentTimer(judgmentWaitingTime);
                 }
                 break;
@@ -891,30 +891,30 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     }
 
     @Override
-    public void a(q parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void a(e_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         String errorString = null;
         // Type 1 is a renderer error. Decoder initialization failures are turned into a readable
         // message that names the decoder or MIME type.
-        if (error.a == 1) {
-            Exception cause = error.b();
-            if (cause instanceof com.google.android.exoplayer2.e.b_2.a_2) {
-                com.google.android.exoplayer2.e.b_2.a_2 decoderInitializationException = (com.google.android.exoplayer2.e.b_2.a_2) cause;
-                if (decoderInitializationException.c == null) {
-                    if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.e.d_2.b_2) {
+        if (error.type == 1) {
+            Exception cause = error.getRendererException();
+            if (cause instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
+                com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) cause;
+                if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException) {
                         errorString = getString(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.b) {
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString = getString(R.string.error_no_secure_decoder,
-                                decoderInitializationException.a);
+                                decoderInitializationException.mimeType);
                     } else {
-                        errorString = getString(R.string.error_no_decoder, decoderInitializationException.a);
+                        errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                     }
                 } else {
                     errorString = getString(R.string.error_instantiating_decoder,
-                            decoderInitializationException.c);
+                            decoderInitializationException.decoderName);
                 }
             }
         }
@@ -938,17 +938,17 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     }
 
     @Override
-    public void a(p trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         if (trackGroups != lastTrackGroups) {
-            com.google.android.exoplayer2.i.e.a_2 mappedTrackInfo = trackSelector.a();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // An unsupported track type is reported once for each new set of track groups:
                 // index 2 is video and index 1 is audio. A value of 1 means every track of that
                 // type is unsupported.
-                if (mappedTrackInfo.c(2) == 1) {
+                if (mappedTrackInfo.getTrackTypeRendererSupport(2) == 1) {
                     showErrorResource(R.string.error_unsupported_video);
                 }
-                if (mappedTrackInfo.c(1) == 1) {
+                if (mappedTrackInfo.getTrackTypeRendererSupport(1) == 1) {
                     showErrorResource(R.string.error_unsupported_audio);
                 }
             }
@@ -957,7 +957,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     }
 
     @Override
-    public void a(y timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
     }
 
     private void showErrorResource(int messageId) {
@@ -968,14 +968,14 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
-    private static boolean hasSourceCause(e_2 e) {
+    private static boolean hasSourceCause(ExoPlaybackException e) {
         // Only errors of type 0 (source errors) are checked. The loop walks the whole cause chain
         // looking for the library's source exception type.
-        if (e.a != 0) {
+        if (e.type != 0) {
             return false;
         }
-        for (Throwable cause = e.a(); cause != null; cause = cause.getCause()) {
-            if (cause instanceof com.google.android.exoplayer2.g.b_2) {
+        for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
+            if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
                 return true;
             }
         }
@@ -1043,8 +1043,8 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
 
     private void pausePlayback() {
         if (player != null) {
-            player.a(false);
-            player.a();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         } else {
             if (videoView != null)
                 videoView.pause();
@@ -1053,8 +1053,8 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
 
     private void resumePlayback() {
         if (player != null) {
-            player.a(true);
-            player.a();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         } else {
             if (videoView != null)
                 videoView.start();
