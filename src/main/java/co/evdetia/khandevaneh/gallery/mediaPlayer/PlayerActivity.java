@@ -76,7 +76,7 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
@@ -116,7 +116,7 @@ import java.util.List;
  * playback error that is not behind-live-window. The activity registers itself on the player as a
  * listener (see initializePlayer) and gets the playback callbacks below.
  */
-public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> implements PlayerView,s.a_2  {
+public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> implements PlayerView,ExoPlayer.EventListener  {
 
 
     /**
@@ -294,9 +294,9 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void onStart() {
         super.onStart();
-        // When Util.a is above 23, the player lives from onStart to onStop; otherwise it lives
+        // When Util.SDK_INT is above 23, the player lives from onStart to onStop; otherwise it lives
         // from onResume to onPause.
-        if (Build.VERSION.SDK_INT >= 16 && Util.a > 23) {
+        if (Build.VERSION.SDK_INT >= 16 && Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -306,7 +306,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         super.onResume();
         // Also creates a player whenever none exists at resume time, whichever branch above
         // applies.
-        if (Build.VERSION.SDK_INT >= 16 && (Util.a <= 23 || player == null)) {
+        if (Build.VERSION.SDK_INT >= 16 && (Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
@@ -314,7 +314,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 16 && Util.a <= 23) {
+        if (Build.VERSION.SDK_INT >= 16 && Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -322,7 +322,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT >= 16 && Util.a > 23) {
+        if (Build.VERSION.SDK_INT >= 16 && Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -566,34 +566,34 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     private void setupAds() {
         // One ads loader per activity. Error listeners here only log, so an ad failure never stops
         // content playback.
-        imaSdkFactory = ImaSdkFactory.a();
-        adsLoader = imaSdkFactory.a(this);
-        adsLoader.a(new AdErrorEvent.AdErrorListener() {
+        imaSdkFactory = ImaSdkFactory.getInstance();
+        adsLoader = imaSdkFactory.createAdsLoader(this);
+        adsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
             @Override
             public void onAdError(AdErrorEvent adErrorEvent) {
                 Log.e("error", "Look at me on adsloader!");
             }
         });
-        adsLoader.a(new AdsLoader.AdsLoadedListener() {
+        adsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
             @Override
             public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
                 // Ads were successfully loaded, so get the AdsManager instance. AdsManager has
                 // events for ad playback and errors.
-                adsManager = adsManagerLoadedEvent.a();
+                adsManager = adsManagerLoadedEvent.getAdsManager();
                 // Attach event and error event listeners.
-                adsManager.a(new AdErrorEvent.AdErrorListener() {
+                adsManager.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
                     @Override
                     public void onAdError(AdErrorEvent adErrorEvent) {
                         Log.e("error", "Look at me!");
                     }
                 });
-                adsManager.a(new AdEvent.AdEventListener() {
+                adsManager.addAdEventListener(new AdEvent.AdEventListener() {
                     @Override
                     public void onAdEvent(AdEvent adEvent) {
-                        switch (adEvent.a()) {
+                        switch (adEvent.getType()) {
                             // The pre-roll is logged as shown once the ad has loaded.
                             case LOADED:
-                                adsManager.o_();
+                                adsManager.start();
                                 logEvent(Analytics.AdsEvent.SHOW_PRE_ROLL);
                                 break;
                             case CONTENT_PAUSE_REQUESTED:
@@ -618,7 +618,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                                 // The reference is cleared once all ads are done. The null check
                                 // covers a repeated completion event.
                                 if (adsManager != null) {
-                                    adsManager.c();
+                                    adsManager.destroy();
                                     adsManager = null;
                                 }
                                 break;
@@ -627,7 +627,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                         }
                     }
                 });
-                adsManager.b();
+                adsManager.init();
             }
         });
     }
@@ -643,19 +643,19 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             Preferences.getInstance().put("pre-roll video ad ignored", ++preRollIgnored);
         } else {
             Preferences.getInstance().put("pre-roll video ad ignored", 0);
-            AdDisplayContainer adDisplayContainer = imaSdkFactory.c();
-            adDisplayContainer.a(adUiContainer);
-            AdsRequest request = imaSdkFactory.d();
+            AdDisplayContainer adDisplayContainer = imaSdkFactory.createAdDisplayContainer();
+            adDisplayContainer.setAdContainer(adUiContainer);
+            AdsRequest request = imaSdkFactory.createAdsRequest();
             String url = TapsellVast.getVastUrl(this, "YOUR_TAPSELL_ZONE_ID",2,3);
-            request.a(url);
-            request.a(adDisplayContainer);
-            request.a(new ContentProgressProvider() {
+            request.setAdTagUrl(url);
+            request.setAdDisplayContainer(adDisplayContainer);
+            request.setContentProgressProvider(new ContentProgressProvider() {
                 @Override
                 public VideoProgressUpdate getContentProgress() {
                     return null;
                 }
             });
-            adsLoader.a(request);
+            adsLoader.requestAds(request);
         }
 
 
@@ -680,17 +680,17 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
 
 
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null, 0);
-            player = ExoPlayerFactory.a(renderersFactory,
+            player = ExoPlayerFactory.newSimpleInstance(renderersFactory,
                     trackSelector);
-            player.a(this);
-            player.a((s.a_2) eventHandler);
-            player.a((AudioRendererEventListener) eventHandler);
-            player.a((VideoRendererEventListener) eventHandler);
-            player.a((MetadataRenderer.Output) eventHandler);
+            player.addListener(this);
+            player.addListener((ExoPlayer.EventListener) eventHandler);
+            player.setAudioDebugListener((AudioRendererEventListener) eventHandler);
+            player.setVideoDebugListener((VideoRendererEventListener) eventHandler);
+            player.setMetadataOutput((MetadataRenderer.Output) eventHandler);
             simpleExoPlayerView.setPlayer(player);
             // playWhenReady carries over the state captured by the last releasePlayer, or true
             // after playWithExoPlayer or onNewIntent.
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
         }
 
@@ -710,9 +710,9 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             // the player before preparing.
             boolean haveResumePosition = resumeWindow != C.INDEX_UNSET;
             if (haveResumePosition) {
-                player.a(resumeWindow, resumePosition);
+                player.seekTo(resumeWindow, resumePosition);
             }
-            player.a(mediaSource, !haveResumePosition, false);
+            player.prepare(mediaSource, !haveResumePosition, false);
             // A successfully prepared source ends the error state, so discontinuities stop
             // re-saving the resume state.
             playbackError = false;
@@ -723,8 +723,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // The callers here always pass "", so the type comes from the URI. An override such as
         // "m3u8" would be looked up as ".m3u8".
-        int type = TextUtils.isEmpty(overrideExtension) ? Util.b(uri)
-                : Util.i("." + overrideExtension);
+        int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
+                : Util.inferContentType("." + overrideExtension);
         switch (type) {
             case C.TYPE_DASH:
                 // DASH and SmoothStreaming manifests load through an unmetered factory, while
@@ -753,9 +753,9 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
      */
     private void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.b();
+            playWhenReady = player.getPlayWhenReady();
             saveResumeState();
-            player.d();
+            player.release();
             player = null;
             trackSelector = null;
             eventHandler = null;
@@ -768,8 +768,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
      * value becomes 0.
      */
     private void saveResumeState() {
-        resumeWindow = player.e();
-        resumePosition = Math.max(0, player.j());
+        resumeWindow = player.getCurrentWindowIndex();
+        resumePosition = Math.max(0, player.getCurrentPosition());
     }
 
     private void clearResumeState() {
@@ -795,7 +795,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         switch (playbackState) {
             case SimpleExoPlayer.STATE_ENDED:
                 if (adsLoader != null)
-                    adsLoader.a();
+                    adsLoader.contentComplete();
                 break;
             case SimpleExoPlayer.STATE_BUFFERING:
                 showLoading();
@@ -834,25 +834,25 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         // Which of the four messages is used depends on that exception's fields and cause. All
         // other errors show no toast.
         String errorString = null;
-        if (e.a == ExoPlaybackException.TYPE_RENDERER) {
-            Exception cause = e.b();
+        if (e.type == ExoPlaybackException.TYPE_RENDERER) {
+            Exception cause = e.getRendererException();
 
             if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                 MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
                         (MediaCodecRenderer.DecoderInitializationException) cause;
-                if (decoderInitializationException.c == null) {
+                if (decoderInitializationException.decoderName == null) {
                     if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                         errorString = getString(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.b) {
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString = getString(R.string.error_no_secure_decoder,
-                                decoderInitializationException.a);
+                                decoderInitializationException.mimeType);
                     } else {
                         errorString = getString(R.string.error_no_decoder,
-                                decoderInitializationException.a);
+                                decoderInitializationException.mimeType);
                     }
                 } else {
                     errorString = getString(R.string.error_instantiating_decoder,
-                            decoderInitializationException.c);
+                            decoderInitializationException.decoderName);
                 }
             }
 
@@ -879,13 +879,13 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         // each warning at most once. Video and audio are checked independently, so both toasts can
         // appear.
         if (tracks != trackGroups) {
-            MappingTrackSelector.MappedTrackInfo trackSelectionInfo = trackSelector.a();
+            MappingTrackSelector.MappedTrackInfo trackSelectionInfo = trackSelector.getCurrentMappedTrackInfo();
             // There is no mapping info before the selector has chosen tracks.
             if (trackSelectionInfo != null) {
-                if (trackSelectionInfo.c(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                if (trackSelectionInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     showErrorResource(R.string.error_unsupported_video);
                 }
-                if (trackSelectionInfo.c(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                if (trackSelectionInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     showErrorResource(R.string.error_unsupported_audio);
                 }
             }
@@ -904,10 +904,10 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     private static boolean isBehindLiveWindow(ExoPlaybackException e) {
         // Only TYPE_SOURCE errors can qualify. The whole cause chain is walked, so a
         // BehindLiveWindowException wrapped in another exception still counts.
-        if (e.a != ExoPlaybackException.TYPE_SOURCE) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
-        Throwable cause = e.a();
+        Throwable cause = e.getSourceException();
         while (cause != null) {
             if (cause instanceof BehindLiveWindowException) {
                 return true;
@@ -1213,8 +1213,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
      */
     private void pausePlayback() {
         if (player != null) {
-            player.a(/* playWhenReady= */ false);
-            player.a();
+            player.setPlayWhenReady(/* playWhenReady= */ false);
+            player.getPlaybackState();
         } else if (videoView != null) {
             videoView.pause();
         }
@@ -1222,8 +1222,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
 
     private void resumePlayback() {
         if (player != null) {
-            player.a(/* playWhenReady= */ true);
-            player.a();
+            player.setPlayWhenReady(/* playWhenReady= */ true);
+            player.getPlaybackState();
         } else if (videoView != null) {
             videoView.start();
         }
