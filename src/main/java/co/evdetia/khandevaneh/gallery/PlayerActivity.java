@@ -16,19 +16,19 @@ import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.view.BaseMediaActivity;
 
-import com.google.android.exoplayer2.c.l;
-import com.google.android.exoplayer2.d.c_2;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.g.c.h;
-import com.google.android.exoplayer2.g.i;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.q;
-import com.google.android.exoplayer2.r;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.net.CookieHandler;
@@ -40,7 +40,7 @@ import java.util.UUID;
  * An activity that plays media using {@link SimpleExoPlayer}.
  */
 public class PlayerActivity extends BaseMediaActivity
-        implements View.OnClickListener, r.a_2 , com.google.android.exoplayer2.ui.a_2.c {
+        implements View.OnClickListener, ExoPlayer.EventListener , com.google.android.exoplayer2.ui.PlaybackControlView.VisibilityListener {
 
     @Bind(R.id.loading_av)
     AVLoadingIndicatorView loadingAV;
@@ -48,7 +48,7 @@ public class PlayerActivity extends BaseMediaActivity
     /**
      * One instance shared by every activity instance and every factory built with the meter.
      */
-    private static final k BANDWIDTH_METER = new k();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
     private static final CookieManager DEFAULT_COOKIE_MANAGER;
 
     static {
@@ -59,9 +59,9 @@ public class PlayerActivity extends BaseMediaActivity
     }
 
     private Handler mainHandler;
-    private com.google.android.exoplayer2.j.f.a_2 mediaDataSourceFactory;
-    private w player;
-    private com.google.android.exoplayer2.i.c trackSelector;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory mediaDataSourceFactory;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
     private boolean playerNeedsSource;
     private boolean startAutoPlay;
@@ -69,7 +69,7 @@ public class PlayerActivity extends BaseMediaActivity
     private long startPosition;
     private SimpleExoPlayerView playerView;
     private EventLogger eventLogger;
-    private com.google.android.exoplayer2.g.r lastSeenTrackGroupArray;
+    private com.google.android.exoplayer2.source.TrackGroupArray lastSeenTrackGroupArray;
 
     @Override
     public int getLayoutId() {
@@ -113,7 +113,7 @@ public class PlayerActivity extends BaseMediaActivity
         super.onStart();
         // Above 23 the player lives from onStart to onStop. At 23 or below it lives from onResume
         // to onPause. The four callbacks must stay paired this way.
-        if (com.google.android.exoplayer2.k.w.a > 23) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -123,7 +123,7 @@ public class PlayerActivity extends BaseMediaActivity
         super.onResume();
         // A null player also covers the case where onNewIntent released it while the activity
         // stayed started.
-        if (com.google.android.exoplayer2.k.w.a <= 23 || player == null) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -131,7 +131,7 @@ public class PlayerActivity extends BaseMediaActivity
     @Override
     public void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.k.w.a <= 23) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -139,7 +139,7 @@ public class PlayerActivity extends BaseMediaActivity
     @Override
     public void onStop() {
         super.onStop();
-        if (com.google.android.exoplayer2.k.w.a > 23) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -176,7 +176,7 @@ public class PlayerActivity extends BaseMediaActivity
     // PlaybackControlView.VisibilityListener implementation
 
     @Override
-    public void c(int visibility) {
+    public void onVisibilityChange(int visibility) {
 
     }
 
@@ -188,16 +188,16 @@ public class PlayerActivity extends BaseMediaActivity
         // player. Otherwise only a new source is prepared on the existing player.
         boolean oldNeedsDrmSessionManager = player == null;
         if (oldNeedsDrmSessionManager) {
-            com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-                    new com.google.android.exoplayer2.i.a_2.a_3(BANDWIDTH_METER);
-            trackSelector = new com.google.android.exoplayer2.i.c(videoTrackSelectionFactory);
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
             lastSeenTrackGroupArray = null;
             eventLogger = new EventLogger(trackSelector);
 
             // UUID.fromString throws IllegalArgumentException on a malformed value.
             UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")
                     ? UUID.fromString(intent.getStringExtra("drm_scheme_uuid")) : null;
-            com.google.android.exoplayer2.c.d<com.google.android.exoplayer2.c.g> drmSessionManager = null;
+            com.google.android.exoplayer2.drm.DrmSessionManager<com.google.android.exoplayer2.drm.FrameworkMediaCrypto> drmSessionManager = null;
             if (drmSchemeUuid != null) {
                 String drmLicenseUrl = intent.getStringExtra("drm_license_url");
                 String[] keyRequestPropertiesArray =
@@ -205,16 +205,16 @@ public class PlayerActivity extends BaseMediaActivity
                 int errorStringId = R.string.error_drm_unknown;
                 // At 23 or below and under 18, no manager is built and the not-supported message
                 // is used.
-                if (com.google.android.exoplayer2.k.w.a < 18) {
+                if (com.google.android.exoplayer2.util.Util.SDK_INT < 18) {
                     errorStringId = R.string.error_drm_not_supported;
                 } else {
                     try {
                         drmSessionManager = buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl,
                                 keyRequestPropertiesArray);
-                    } catch (l e) {
+                    } catch (UnsupportedDrmException e) {
                         // A value of 1 selects the unsupported-scheme message; anything else keeps
                         // the generic one.
-                        errorStringId = e.a == 1
+                        errorStringId = e.reason == 1
                                 ? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown;
                     }
                 }
@@ -235,18 +235,18 @@ public class PlayerActivity extends BaseMediaActivity
                     ? (preferExtensionDecoders ? 2
                     : 1) : 0;
 
-            d_2 renderersFactory = new d_2(this, drmSessionManager,
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, drmSessionManager,
                     extensionRendererMode);
-            player = g_2.a(renderersFactory, trackSelector);
-            player.a(this);
-            player.a((r.a_2) eventLogger);
-            player.a((com.google.android.exoplayer2.a.e) eventLogger);
-            player.a((com.google.android.exoplayer2.l.g) eventLogger);
-            player.a((com.google.android.exoplayer2.f.f.a_2) eventLogger);
+            player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
+            player.addListener(this);
+            player.addListener((ExoPlayer.EventListener) eventLogger);
+            player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) eventLogger);
+            player.setVideoDebugListener((com.google.android.exoplayer2.video.VideoRendererEventListener) eventLogger);
+            player.setMetadataOutput((com.google.android.exoplayer2.metadata.MetadataRenderer.Output) eventLogger);
             playerView.setPlayer(player);
             // Applied once per player. releasePlayer saves the current value so it carries over to
             // the next player.
-            player.a(startAutoPlay);
+            player.setPlayWhenReady(startAutoPlay);
         }
         String action = intent.getAction();
         Uri[] uris;
@@ -274,47 +274,47 @@ public class PlayerActivity extends BaseMediaActivity
         }
         // When this returns true, preparation stops here. onRequestPermissionsResult runs
         // initializePlayer again if the first result is granted.
-        if (com.google.android.exoplayer2.k.w.a(this, uris)) {
+        if (com.google.android.exoplayer2.util.Util.maybeRequestReadExternalStoragePermission(this, uris)) {
             return;
         }
-        com.google.android.exoplayer2.g.k[] mediaSources = new com.google.android.exoplayer2.g.k[uris.length];
+        com.google.android.exoplayer2.source.MediaSource[] mediaSources = new com.google.android.exoplayer2.source.MediaSource[uris.length];
         for (int i = 0; i < uris.length; i++) {
             // extensions must be at least as long as uris, or this index throws.
             mediaSources[i] = buildMediaSource(uris[i], extensions[i]);
         }
         // A single source is used directly; several are wrapped in one combined source and played
         // in order.
-        com.google.android.exoplayer2.g.k mediaSource = mediaSources.length == 1 ? mediaSources[0]
-                : new com.google.android.exoplayer2.g.f(mediaSources);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0]
+                : new com.google.android.exoplayer2.source.ConcatenatingMediaSource(mediaSources);
         // -1 is the no-resume marker set by clearStartPosition. The seek must come before
         // preparing, and the second argument is false exactly when a resume point exists.
         boolean haveResumePosition = startWindow != -1;
         if (haveResumePosition) {
-            player.a(startWindow, startPosition);
+            player.seekTo(startWindow, startPosition);
         }
-        player.a(mediaSource, !haveResumePosition, false);
+        player.prepare(mediaSource, !haveResumePosition, false);
         playerNeedsSource = false;
         maybeInitPlayback();
     }
 
-    private com.google.android.exoplayer2.g.k buildMediaSource(Uri uri, String overrideExtension) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         // An explicit extension wins over inference from the URI. The dot is prepended, so "m3u8"
         // is passed as ".m3u8".
-        int type = TextUtils.isEmpty(overrideExtension) ? com.google.android.exoplayer2.k.w.b(uri)
-                : com.google.android.exoplayer2.k.w.i("." + overrideExtension);
+        int type = TextUtils.isEmpty(overrideExtension) ? com.google.android.exoplayer2.util.Util.inferContentType(uri)
+                : com.google.android.exoplayer2.util.Util.inferContentType("." + overrideExtension);
         switch (type) {
             case 0:
-                return new com.google.android.exoplayer2.g.b.c(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.b.f.a_2(mediaDataSourceFactory), mainHandler, eventLogger);
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(mediaDataSourceFactory), mainHandler, eventLogger);
             case 1:
-                return new com.google.android.exoplayer2.g.d.d(uri, buildDataSourceFactory(false),
-                        new com.google.android.exoplayer2.g.d.a_2.a_3(mediaDataSourceFactory), mainHandler, eventLogger);
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, buildDataSourceFactory(false),
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(mediaDataSourceFactory), mainHandler, eventLogger);
             case 2:
-                return new h(uri, mediaDataSourceFactory,
+                return new HlsMediaSource(uri, mediaDataSourceFactory,
                         mainHandler, eventLogger);
             case 3:
-                return new i(uri, mediaDataSourceFactory,
-                        new c_2(), mainHandler, eventLogger);
+                return new ExtractorMediaSource(uri, mediaDataSourceFactory,
+                        new DefaultExtractorsFactory(), mainHandler, eventLogger);
             // Any type outside 0 to 3 throws with the number in the message.
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -322,29 +322,29 @@ public class PlayerActivity extends BaseMediaActivity
         }
     }
 
-    private com.google.android.exoplayer2.c.d<com.google.android.exoplayer2.c.g> buildDrmSessionManager(UUID uuid,
-                                        String licenseUrl, String[] keyRequestPropertiesArray) throws l {
-        com.google.android.exoplayer2.c.i drmCallback = new com.google.android.exoplayer2.c.i(licenseUrl,
+    private com.google.android.exoplayer2.drm.DrmSessionManager<com.google.android.exoplayer2.drm.FrameworkMediaCrypto> buildDrmSessionManager(UUID uuid,
+                                        String licenseUrl, String[] keyRequestPropertiesArray) throws UnsupportedDrmException {
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback drmCallback = new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(licenseUrl,
                 buildHttpDataSourceFactory(false));
         if (keyRequestPropertiesArray != null) {
             // Properties are flat key/value pairs. For a length of 5, pairs (0,1) and (2,3) are
             // added and the unpaired index 4 is ignored.
             for (int i = 0; i < keyRequestPropertiesArray.length - 1; i += 2) {
-                drmCallback.a(keyRequestPropertiesArray[i],
+                drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[i],
                         keyRequestPropertiesArray[i + 1]);
             }
         }
-        return new com.google.android.exoplayer2.c.a_2<>(uuid,
-                com.google.android.exoplayer2.c.h.a(uuid), drmCallback, null, mainHandler, eventLogger);
+        return new com.google.android.exoplayer2.drm.DefaultDrmSessionManager<>(uuid,
+                com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(uuid), drmCallback, null, mainHandler, eventLogger);
     }
 
     private void releasePlayer() {
         if (player != null) {
             // Saves play state and position before releasing, so the next initializePlayer resumes
             // at the same point.
-            startAutoPlay = player.b();
+            startAutoPlay = player.getPlayWhenReady();
             updateResumePosition();
-            player.d();
+            player.release();
             player = null;
             trackSelector = null;
             eventLogger = null;
@@ -352,9 +352,9 @@ public class PlayerActivity extends BaseMediaActivity
     }
 
     private void updateResumePosition() {
-        startWindow = player.e();
+        startWindow = player.getCurrentWindowIndex();
         // Negative positions are clamped to 0.
-        startPosition = Math.max(0, player.j());
+        startPosition = Math.max(0, player.getCurrentPosition());
     }
 
     private void clearStartPosition() {
@@ -370,7 +370,7 @@ public class PlayerActivity extends BaseMediaActivity
      *                          DataSource factory.
      * @return A new DataSource factory.
      */
-    private com.google.android.exoplayer2.j.f.a_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
                 .buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }
@@ -382,7 +382,7 @@ public class PlayerActivity extends BaseMediaActivity
      *                          DataSource factory.
      * @return A new HttpDataSource factory.
      */
-    private q.b buildHttpDataSourceFactory(boolean useBandwidthMeter) {
+    private HttpDataSource.Factory buildHttpDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
                 .buildHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }
@@ -390,12 +390,12 @@ public class PlayerActivity extends BaseMediaActivity
     // ExoPlayer.EventListener implementation
 
     @Override
-    public void a_(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         // Do nothing.
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 shows the loading indicator and state 3 hides it. Other states leave it as it
         // is.
         switch (playbackState) {
@@ -411,12 +411,12 @@ public class PlayerActivity extends BaseMediaActivity
     }
 
     @Override
-    public void a(int reason) {
+    public void onRepeatModeChanged(int reason) {
         // Do nothing.
     }
 
     @Override
-    public void g_() {
+    public void onPositionDiscontinuity() {
         if (playerNeedsSource) {
             // Keep the resume position current while a new source is pending.
             updateResumePosition();
@@ -424,12 +424,12 @@ public class PlayerActivity extends BaseMediaActivity
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.q params) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters params) {
         // Do nothing.
     }
 
     @Override
-    public void a(x timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
         // Do nothing.
     }
 
@@ -439,28 +439,28 @@ public class PlayerActivity extends BaseMediaActivity
      * existing player; any other error stores the current position.
      */
     @Override
-    public void a(e_2 e) {
+    public void onPlayerError(ExoPlaybackException e) {
         String errorString = null;
-        if (e.a == 1) {
-            Exception cause = e.b();
-            if (cause instanceof com.google.android.exoplayer2.e.b.a_2) {
-                com.google.android.exoplayer2.e.b.a_2 decoderInitializationException =
-                        (com.google.android.exoplayer2.e.b.a_2) cause;
+        if (e.type == 1) {
+            Exception cause = e.getRendererException();
+            if (cause instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
+                com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                        (com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) cause;
                 // With c null, the message depends on the cause type and on b. Otherwise c itself
                 // goes into the instantiation message.
-                if (decoderInitializationException.c == null) {
-                    if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.e.d.b) {
+                if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException) {
                         errorString = getString(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.b) {
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString = getString(R.string.error_no_secure_decoder,
-                                decoderInitializationException.a);
+                                decoderInitializationException.mimeType);
                     } else {
                         errorString = getString(R.string.error_no_decoder,
-                                decoderInitializationException.a);
+                                decoderInitializationException.mimeType);
                     }
                 } else {
                     errorString = getString(R.string.error_instantiating_decoder,
-                            decoderInitializationException.c);
+                            decoderInitializationException.decoderName);
                 }
             }
         }
@@ -479,18 +479,18 @@ public class PlayerActivity extends BaseMediaActivity
 
     @SuppressWarnings("ReferenceEquality")
     @Override
-    public void a(com.google.android.exoplayer2.g.r trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         maybeInitPlayback();
         // Reference comparison, hence the suppression, so each new group array is checked and
         // toasted only once.
         if (trackGroups != lastSeenTrackGroupArray) {
-            com.google.android.exoplayer2.i.e.a_2 mappedTrackInfo = trackSelector.a();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                if (mappedTrackInfo.c(2)
+                if (mappedTrackInfo.getTrackTypeRendererSupport(2)
                         == 1) {
                     showErrorMessage(R.string.error_unsupported_video);
                 }
-                if (mappedTrackInfo.c(1)
+                if (mappedTrackInfo.getTrackTypeRendererSupport(1)
                         == 1) {
                     showErrorMessage(R.string.error_unsupported_audio);
                 }
@@ -501,7 +501,7 @@ public class PlayerActivity extends BaseMediaActivity
 
     private void maybeInitPlayback() {
 
-        if (player == null || trackSelector.a() != null) {
+        if (player == null || trackSelector.getCurrentMappedTrackInfo() != null) {
 
         }
     }
@@ -520,13 +520,13 @@ public class PlayerActivity extends BaseMediaActivity
     /**
      * Only type 0 errors qualify. The whole cause chain is searched, not just the first cause.
      */
-    private static boolean isBehindLiveWindow(e_2 e) {
-        if (e.a != 0) {
+    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+        if (e.type != 0) {
             return false;
         }
-        Throwable cause = e.a();
+        Throwable cause = e.getSourceException();
         while (cause != null) {
-            if (cause instanceof com.google.android.exoplayer2.g.c_2) {
+            if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();
