@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         String badgeString = remoteMessage.getData().get("message_badge");
                         try {
                             int badge = Integer.parseInt(badgeString);
-                            BadgeUtils.setBadgeCount(this, badge);
+                            BadgeCounter.setBadgeCount(this, badge);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

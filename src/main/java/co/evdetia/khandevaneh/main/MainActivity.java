@@ -175,7 +175,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     }
 
     @Override
-    public void initViews() {
+    public void renderSchedule() {
 
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                     // A denial only shows a warning. The download is not retried; the user has to
                     // start it again.
                     new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
-                            .setMessage(R.string.download_noStoragePermission_warning)
+                            .setMessageRes(R.string.download_noStoragePermission_warning)
                             .tryShow();
                 }
                 return;
@@ -250,15 +250,15 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     @Override
     public void showForceDialog() {
         new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                .setTitle(R.string.navDrawer_logout_confirmTitle)
-                .setMessage(R.string.navDrawer_logout_confirmMessage)
+                .setTitleRes(R.string.navDrawer_logout_confirmTitle)
+                .setMessageRes(R.string.navDrawer_logout_confirmMessage)
                 .setPositiveButton(R.string.exitConfirm_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick2(View v, ArshDialog dialog) {
                         ((UpdateChecker) getPresenter()).attach(MainActivity.this);
                     }
                 })
-                .setNegativeButton(R.string.exitConfirm_negativeBtn)
+                .setNegativeTextRes(R.string.exitConfirm_negativeBtn)
                 .tryShow();
     }
 
@@ -289,9 +289,9 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
             @Override
             protected void onOptionSelected(int option) {
                 if (option == 1) {
-                    MainActivity.this.logEvent(EventTypes.ShareEvent.SHARE_VIA_FILE);
+                    MainActivity.this.trackEvent(EventTypes.ShareEvent.SHARE_VIA_FILE);
                 } else if (option == 16) {
-                    MainActivity.this.logEvent(EventTypes.ShareEvent.SHARE_VIA_LINK);
+                    MainActivity.this.trackEvent(EventTypes.ShareEvent.SHARE_VIA_LINK);
                 }
             }
         }.show();
@@ -367,7 +367,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                                 openIntroduction();
                                 break;
                             case 1:
-                                KhandevanehMessagingConfig.openInbox(MainActivity.this);
+                                KhandevanehMessagingConfig.openMessages(MainActivity.this);
                                 break;
                             case 2:
                                 openStore();
@@ -458,7 +458,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                                 } else {
                                     new ChoiceDialog(MainActivity.this)
                                             .setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                                            .setMessage(R.string.update_noBrowserError_message)
+                                            .setMessageRes(R.string.update_noBrowserError_message)
                                             .setPositiveButton(R.string.update_noBrowserError_action, new ArshDialog.OnDialogButtonClick() {
                                                 @Override
                                                 public void onClick2(View v, ArshDialog dialog) {
@@ -518,7 +518,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                                 } else {
                                     new ChoiceDialog(MainActivity.this)
                                             .setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                                            .setMessage(R.string.update_noBrowserError_message)
+                                            .setMessageRes(R.string.update_noBrowserError_message)
                                             .setPositiveButton(R.string.update_noBrowserError_action, new ArshDialog.OnDialogButtonClick() {
                                                 @Override
                                                 public void onClick2(View v, ArshDialog dialog) {
@@ -565,7 +565,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     @Override
     public void showNoForceUpdate() {
         new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
-                .setMessage(R.string.settings_updateLatestVersionTitle)
+                .setMessageRes(R.string.settings_updateLatestVersionTitle)
                 .showWithActivity(true);
     }
 
@@ -592,7 +592,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                 || enabled == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
                 || enabled == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
             new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                    .setMessage(R.string.downloadManagerIsDisabled_error_message)
+                    .setMessageRes(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick2(View v, ArshDialog dialog) {
@@ -658,7 +658,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     }
 
     @Override
-    public void registerDownloadReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public void registerDownloadCompleteReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Registered on the activity context, unlike downloadReceiver, which uses the application
         // context. This class does not unregister it.
         registerReceiver(broadcastReceiver, intentFilter);
@@ -774,8 +774,8 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
     @Override
     public void showMessage(int resId) {
         new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
-                .setMessage(resId)
-                .setTitle(R.string.lastUpdateChanges_title)
+                .setMessageRes(resId)
+                .setTitleRes(R.string.lastUpdateChanges_title)
                 .showWithActivity(true);
     }
 
@@ -841,6 +841,15 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
         public MarkEvent(int count, Tab tab) {
             this.count = count;
             this.tab = tab;
+        }
+    }
+
+    /**
+     * The badge ProfileFragment posts for its tab; delivered to setMark as a MarkEvent.
+     */
+    public static class BadgeEvent extends MarkEvent {
+        public BadgeEvent(int count, Tab tab) {
+            super(count, tab);
         }
     }
 

@@ -95,12 +95,11 @@ class UpdateChecker extends BasePresenter implements UpdateView {
 
     @Override
     public void onResultsSent() {
-        // The force dialog is shown after any sync, but the install dialog only when forceUpdate
-        // started it.
+        // The logout confirmation follows the sync only when forceUpdate (logout) started it.
         if(view != null){
-            view.showForceDialog();
+            view.showInstallDialog();
             if(pendingInstall)
-                view.showInstallDialog();
+                view.showForceDialog();
         }
     }
 

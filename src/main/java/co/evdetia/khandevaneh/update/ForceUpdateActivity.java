@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.ui.BaseActivity2;
-import co.evdetia.khandevaneh.api.ApiEndpoints;
+import co.evdetia.khandevaneh.api.ApiSettings;
 
 /**
  * Blocking screen shown when the server marks an update as forced. It offers only two ways
@@ -52,7 +52,7 @@ public class ForceUpdateActivity extends BaseActivity2 {
     }
 
     private void openDownloadPage() {
-        String url = ApiEndpoints.getBaseUrl()+ "download_last_version/";
+        String url = ApiSettings.getApiUrl()+ "download_last_version/";
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));

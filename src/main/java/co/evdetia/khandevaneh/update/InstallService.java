@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.api.ApiEndpoints;
+import co.evdetia.khandevaneh.api.ApiSettings;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -28,7 +28,7 @@ public class InstallService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String url = ApiEndpoints.getBaseUrl() +"download_last_version/";
+        String url = ApiSettings.getApiUrl() +"download_last_version/";
         String destinationFileName =getPackageName() + ".apk";
         String title = getString(R.string.settings_updateDownloadTitle);
         String description = getString(R.string.settings_updateDownloadDescription);

@@ -9,9 +9,9 @@ import android.widget.Button;
 
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
 import co.evdetia.khandevaneh.base.ui.BaseActivity2;
-import co.evdetia.khandevaneh.base.ui.DialogBuilder;
-import co.evdetia.khandevaneh.api.ApiEndpoints;
+import co.evdetia.khandevaneh.api.ApiSettings;
 
 /**
  * Optional-update prompt shown as a dialog. Every way out of it, including cancelling, finishes
@@ -40,16 +40,16 @@ public class RecommendUpdateActivity extends BaseActivity2 {
 
         // In NO_BUTTON mode the dialog's own buttons are not used. The three actions come from the
         // custom layout bound below.
-        new DialogBuilder(this)
+        new ChoiceDialog(this)
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
-                .setLayout(R.layout.component_recommend_update_dialog)
-                .setViewBinder(new ArshDialog.ViewBinder() {
+                .setCustomViewLayoutRes(R.layout.component_recommend_update_dialog)
+                .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     Button updateButton;
                     Button declineButton;
                     Button directUpdateButton;
 
                     @Override
-                    public void bindView(View layout, final ArshDialog dialog) {
+                    public void onCustomViewReady(View layout, final ArshDialog dialog) {
                         updateButton = (Button) layout.findViewById(R.id.updateDialog_update_btn);
                         declineButton = (Button) layout.findViewById(R.id.updateDialog_declineUpdate_btn);
                         directUpdateButton = (Button) layout.findViewById(R.id.updateDialog_directUpdate_btn);
@@ -59,7 +59,7 @@ public class RecommendUpdateActivity extends BaseActivity2 {
                         updateButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String url = ApiEndpoints.getBaseUrl()+ "download_last_version/";
+                                String url = ApiSettings.getApiUrl()+ "download_last_version/";
 
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setData(Uri.parse(url));
@@ -90,8 +90,8 @@ public class RecommendUpdateActivity extends BaseActivity2 {
                         });
                     }
                 })
-                .setOnCancelListener(new CancelFinishListener())
-                .show();
+                .setOnCancelListener2(new CancelFinishListener())
+                .tryShow();
     }
 
     @Override

@@ -9,7 +9,8 @@ import android.widget.Toast;
 
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.ResponseCallback;
-import co.evdetia.khandevaneh.api.ServiceFactory;
+import co.evdetia.khandevaneh.KhandevanehApp;
+import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.UpdateResponse;
 import co.evdetia.khandevaneh.api.services.UpdateAPI;
 import co.evdetia.khandevaneh.base.callback.ApiCallback;
@@ -76,7 +77,7 @@ public class UpdateService extends Service {
                 Intent i = new Intent(UpdateService.this, RecommendUpdateActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (response.changes != null) {
-                    i.putExtra("reason", response.changes);
+                    i.putExtra("last version description", response.changes);
                 }
 
                 startActivity(i);
@@ -102,9 +103,14 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
-        ServiceFactory
+        int versionCode = 0;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        ApiClient
                 .create(UpdateAPI.class)
-                .checkUpdate()
+                .checkUpdate(versionCode, ((KhandevanehApp) getApplication()).appReady)
                 .enqueue(new CheckUpdateCallback(new UpdateCheckListener(),0));
 
         userRequested = intent.getBooleanExtra("user has requested", false);

@@ -50,7 +50,7 @@ public abstract class ApiCallback<T, E extends ApiErrorListener> implements Call
     }
 
     @Override
-    public void onFailure(retrofit2.Call call, Throwable t) {
+    public void onFailure(retrofit2.Call<T> call, Throwable t) {
         // Cancelled calls report nothing, so callers that cancel on teardown do not get error
         // callbacks.
         if (call.isCanceled()) return;

@@ -13,7 +13,7 @@ import co.evdetia.messaging.mvp.presenter.ViewPresenter;
 import java.util.List;
 
 /**
- * Connects MessagesView to MessagesRepository. After stop() the view and repository are null, and
+ * Connects MessagesView to MessagesRepository. After onViewDestroyed() the view and repository are null, and
  * most entry points check the view before using them.
  */
 class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback, ViewPresenter {
@@ -36,7 +36,7 @@ class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback
     }
 
     @Override
-    public void start() {
+    public void onViewCreated() {
         if (view != null) {
             view.showProgress();
             repository.loadMessages();
@@ -48,7 +48,7 @@ class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback
      * seen methods use repository without a check.
      */
     @Override
-    public void stop() {
+    public void onViewDestroyed() {
         view = null;
         repository = null;
     }

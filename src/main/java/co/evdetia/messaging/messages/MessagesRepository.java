@@ -183,18 +183,6 @@ public class MessagesRepository {
     }
 
 
-    /**
-     * Posted on the default EventBus once the server accepts a seen sync. The count is the number
-     * of messages sent in that sync.
-     */
-    public static class SeenSyncedEvent {
-        public int count;
-
-        public SeenSyncedEvent(int count) {
-            this.count = count;
-        }
-    }
-
     private static class SeenSyncCallback extends ApiCallback<ResponseBody, MessagesRepositoryCallback> {
 
         /**
@@ -211,7 +199,7 @@ public class MessagesRepository {
         @Override
         public void onSuccess(ResponseBody response) {
 
-            EventBus.getDefault().post(new SeenSyncedEvent(messages.size()));
+            EventBus.getDefault().postSticky(new MessageEvents.SeenMessagesChangedEvent(messages.size()));
 
             // The rows are marked synced only after the server accepts them. A failed request
             // leaves them pending, and the next sync sends them again.

@@ -198,7 +198,7 @@ public class SendMessageActivity extends ViewActivity
         if (messageTypes.size() == 0) {
             ((SendMessagePresenter) getPresenter()).fetchMessageTypes();
         } else {
-            ((SendMessagePresenter) getPresenter()).createDialogBuilder(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setTitle(R.string.fbType).setCustomView(R.layout.user_message_types).setCustomViewCallback(typeDialog).show();
+            ((SendMessagePresenter) getPresenter()).createDialogBuilder(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setTitleRes(R.string.fbType).setCustomViewLayoutRes(R.layout.user_message_types).setCustomViewCallback(typeDialog).tryShow();
         }
     }
 

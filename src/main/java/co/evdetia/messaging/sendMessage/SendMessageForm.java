@@ -75,7 +75,7 @@ class SendMessageForm extends FormValidator {
         private int titleResId;
 
         @Override
-        public Object validate(Object value) throws ValidationException {
+        public Object process(Object value) throws ValidationException {
             return validateText((String) value);
         }
 

@@ -13,6 +13,7 @@ public class UpdateResponse extends Result {
      */
     public String changes = "";
     public String latestVersionUrl;
+    public int lastVersionCode;
     public List<Reward> dailyRewardStatus = new ArrayList<>();
     public List<KeyValue> settings = new ArrayList<>();
 }

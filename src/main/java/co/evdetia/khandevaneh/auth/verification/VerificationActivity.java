@@ -22,7 +22,7 @@ import co.evdetia.androidcommon.ui.PersianDigitWatcher;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.analytics.Tracker.UserEvent;
+import co.evdetia.khandevaneh.events.EventTypes.UserEvent;
 import co.evdetia.khandevaneh.auth.register.RegisterActivity;
 import co.evdetia.khandevaneh.main.MainActivity;
 import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
