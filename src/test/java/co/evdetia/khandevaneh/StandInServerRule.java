@@ -1,0 +1,42 @@
+package co.evdetia.khandevaneh;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+
+import co.evdetia.ads.sdk.model.ServiceContainer;
+import co.evdetia.khandevaneh.api.ApiSettings;
+import co.evdetia.khandevaneh.server.StandInServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the stand-in server for a test, points the app and the ads SDK at it, and gives the
+ * device what a phone has and Robolectric lacks: an Android id and a named network.
+ */
+public class StandInServerRule extends ExternalResource {
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start();
+        ApiSettings.setUrls(server.url(), "api/v1/");
+        ServiceContainer.setBaseUrl(server.url() + "api/v1/");
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+}
