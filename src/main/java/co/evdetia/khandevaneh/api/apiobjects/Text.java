@@ -3,7 +3,7 @@ package co.evdetia.khandevaneh.api.apiobjects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Text implements Parcelable {
+public class Text extends Result implements Parcelable {
     public int id;
     public String title;
     public String content;

@@ -119,7 +119,7 @@ public class ContestJudgmentActivity extends ViewActivity<JudgmentPresenter> imp
         // Search can call refresh before onCreate has built the adapter, so it is created on
         // demand here.
         if (adapter == null) setupAdapter();
-        adapter.clearItems();
+        adapter.clear();
     }
 
     @Override

@@ -397,7 +397,8 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                     // The duration metadata is in milliseconds; dividing gives whole seconds, so
                     // 90,999 ms counts as 90.
                     long time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
-                    retriever.release();
+                    // release() declares IOException on the SDK compiled against; nothing is left to free then.
+                    try { retriever.release(); } catch (java.io.IOException ignored) { }
 
                     // Unlike the photo, the video is only kept when it passes both the duration
                     // check and the size check.

@@ -35,7 +35,7 @@ class JudgmentRepository implements JudgmentSender {
         }
 
         @Override
-        public void onScoreReceived(Score score) {
+        public void onSuccess(Score score) {
             listener.showScore(score);
         }
     }

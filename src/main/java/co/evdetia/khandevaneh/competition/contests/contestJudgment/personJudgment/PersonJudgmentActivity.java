@@ -193,8 +193,8 @@ public class PersonJudgmentActivity extends BackActivity implements PersonJudgme
                         startActivity(open_link);
                     else
                         new ChoiceDialog(PersonJudgmentActivity.this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
-                                .setMessage(R.string.noBrowserError_message)
-                                .show();
+                                .setMessageRes(R.string.noBrowserError_message)
+                                .tryShow();
                 } catch (Exception e) {
                     // Any failure while opening the link, such as a malformed URL, ends in a toast
                     // rather than a crash.
