@@ -148,7 +148,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         else {
             player.setPlayWhenReady(false);
             new ChoiceDialog(IdeaVideoPlayerActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                    .setMessage(R.string.rewarded_video_score_warn).setCancelable(false)
+                    .setMessageRes(R.string.rewarded_video_score_warn).setCancelable2(false)
                     .setPositiveButton(R.string.rewarded_video_score_warn_accept, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick2(View v, ArshDialog dialog) {
@@ -370,7 +370,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     }
 
     @Override
-    public void setProgress(int currentPercent) {
+    public void setProgress2(int currentPercent) {
         if (player != null && !finished) {
             // The showed event fires once, at the first nonzero progress.
             if (!progressStarted && currentPercent > 0) {

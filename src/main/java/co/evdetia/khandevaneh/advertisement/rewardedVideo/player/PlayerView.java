@@ -4,5 +4,5 @@ import co.evdetia.khandevaneh.skeleton.view.ResultView;
 
 public interface PlayerView extends ResultView {
 
-    void setProgress(int progress);
+    void setProgress2(int progress);
 }

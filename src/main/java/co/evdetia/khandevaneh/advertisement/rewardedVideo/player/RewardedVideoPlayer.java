@@ -34,7 +34,7 @@ public class RewardedVideoPlayer extends BasePresenter implements PlayerPresente
                 public void run() {
                     int progress = (int) (player.getCurrentPosition() * 100L / player.getDuration());
                     if (player.getPlaybackState() != 1) {
-                        view.setProgress(progress);
+                        view.setProgress2(progress);
                     }
                     if (progress != 100 && view != null) {
                         handler.postDelayed(this, 100);
