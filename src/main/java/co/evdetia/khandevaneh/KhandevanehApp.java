@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.androidcommon.locale.LocalizedApplication;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.ui.TypefaceManager;
@@ -37,6 +38,7 @@ public class KhandevanehApp extends LocalizedApplication {
         TypefaceManager.init(this);
         TypefaceManager.setNormalTypeface(getString(R.string.primary_font_regular));
         FlowManager.init(this);
+        AdsSdk.Companion.initialize(this, getString(R.string.ads_api_key), false);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 
