@@ -84,7 +84,7 @@ public class AttendanceActivity extends BackActivity
 
   @Override
   public Presenter createPresenter() {
-    // The presenter is cast to AttendanceController and CompanionPresenter elsewhere, so whatever
+    // The presenter is cast to AttendanceController and AttendanceView elsewhere, so whatever
     // this returns must implement both.
     return newPresenter();
   }
@@ -113,7 +113,7 @@ public class AttendanceActivity extends BackActivity
     companionList.setLayoutManager(manager);
     // Runs after super.onCreate because the bound views and the presenter are only available from
     // that point.
-    companionAdapter = new CompanionAdapter(this, (CompanionPresenter) getPresenter());
+    companionAdapter = new CompanionAdapter(this, (AttendanceView) getPresenter());
     companionList.setAdapter(companionAdapter);
   }
 
@@ -219,7 +219,7 @@ public class AttendanceActivity extends BackActivity
         .setTitleRes(R.string.attendance_declineDialog_title)
         .setMessageRes(R.string.attendance_declineDialog_content)
         .setNegativeButton(R.string.attendance_decline, new ArshDialog.OnDialogButtonClick() {
-          @Override public void onButtonClick(View view, ArshDialog dialog) {
+          @Override public void onClick2(View view, ArshDialog dialog) {
             ((AttendanceController) getPresenter()).onDeclineClicked();
           }
         })
@@ -235,7 +235,7 @@ public class AttendanceActivity extends BackActivity
   }
 
   @OnClick(R.id.attendance_month_tv) void chooseMonth() {
-    new ChoiceDialog(this).setMonthListener(new ChoiceDialog.MonthListener() {
+    new ChoiceDialog(this).setMonthItems(new ChoiceDialog.MonthListener() {
       @Override public void onMonthSelected(ArshDialog dialog, Profile.Month month) {
         // Shows the month's nameId, which is then read back as text when the form is submitted.
         monthTv.setText(month.nameId);

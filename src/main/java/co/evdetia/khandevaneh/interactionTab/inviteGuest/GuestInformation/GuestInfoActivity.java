@@ -21,10 +21,10 @@ import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.Guest;
 import co.evdetia.khandevaneh.api.apiobjects.SocialNetwork;
 import co.evdetia.khandevaneh.interactionTab.inviteGuest.suggestGuest.SuggestGuestActivity;
-import co.evdetia.khandevaneh.skeleton.presenter.ActivityPresenter;
+import co.evdetia.khandevaneh.skeleton.presenter.EmptyPresenter;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
-import co.evdetia.khandevaneh.skeleton.view.AppDialog;
 import co.evdetia.khandevaneh.skeleton.view.BackActivity;
+import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
 
 import com.bumptech.glide.Glide;
 
@@ -50,7 +50,7 @@ public class GuestInfoActivity extends BackActivity {
     Guest currentGuest;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_guest_info;
     }
 
@@ -59,12 +59,12 @@ public class GuestInfoActivity extends BackActivity {
         return createActivityPresenter();
     }
 
-    public ActivityPresenter createActivityPresenter() {
-        return new ActivityPresenter();
+    public EmptyPresenter createActivityPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override
-    public void onContentReady() {
+    public void renderSchedule() {
 
     }
 
@@ -148,9 +148,9 @@ public class GuestInfoActivity extends BackActivity {
                     if (activities != null && activities.size() > 0) {
                         startActivity(intent);
                     } else {
-                        new AppDialog(GuestInfoActivity.this)
-                                .setButtonType(ArshDialog.ButtonType.ONE_BUTTON_OK)
-                                .setMessage(R.string.noBrowserError_message).show();
+                        new ChoiceDialog(GuestInfoActivity.this)
+                                .setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
+                                .setMessageRes(R.string.noBrowserError_message).tryShow();
 
                     }
                 } catch (Exception e) {

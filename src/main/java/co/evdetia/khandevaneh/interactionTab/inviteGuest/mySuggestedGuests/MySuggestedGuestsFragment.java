@@ -142,7 +142,7 @@ public class MySuggestedGuestsFragment extends PresenterFragment implements MySu
      * register in onStart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onChangeProfileEvent(GuestsRepositoryImpl.GuestsChangedEvent event) {
+    public void onChangeProfileEvent(GuestsRepositoryImpl.GuestAddedEvent event) {
         if (attached) {
             ((MySuggestedGuestsPresenterImpl) getPresenter()).onRewardClaimFailed();
 

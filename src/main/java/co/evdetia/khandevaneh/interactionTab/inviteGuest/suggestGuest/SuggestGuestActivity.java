@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class SuggestGuestActivity extends BackActivity implements SuggestGuestView {
+public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl> implements SuggestGuestView {
     /**
      * Request code for ChooseImageActivity. onActivityResult only accepts a result that carries
      * this same code.
@@ -596,7 +596,7 @@ public class SuggestGuestActivity extends BackActivity implements SuggestGuestVi
         }
         // Replaces the adapter's guests with the new results on every query.
         suggestionAdapter.updateGuests(suggestions);
-        suggestionAdapter.s_();
+        suggestionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -780,7 +780,7 @@ public class SuggestGuestActivity extends BackActivity implements SuggestGuestVi
     }
 
     @Override
-    public SuggestGuestPresenterImpl buildPresenter() {
+    public SuggestGuestPresenterImpl createPresenter() {
         return new SuggestGuestPresenterImpl(this);
     }
 

@@ -128,8 +128,8 @@ class SuggestGuestInteractorImpl implements SuggestGuestInteractor {
 			guest.id = person.id;
 			listener.onRewardClaimFailed();
 			// After an add, other screens holding guest lists are told through the default
-			// EventBus.
-			EventBus.getDefault().post(new GuestsRepositoryImpl.GuestAddedEvent());
+			// EventBus; sticky, so a list stopped behind this screen gets it when it starts again.
+			EventBus.getDefault().postSticky(new GuestsRepositoryImpl.GuestAddedEvent());
 		}
 	}
 

@@ -29,7 +29,7 @@ class GuestsPresenterImpl extends BasePresenter implements GuestsPresenter {
     }
 
     @Override
-    public ResultView getView() {
+    public ResultView onFormSubmitStart() {
         return view;
     }
 

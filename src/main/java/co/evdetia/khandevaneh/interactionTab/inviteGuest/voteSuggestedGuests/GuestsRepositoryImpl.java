@@ -58,7 +58,7 @@ public class GuestsRepositoryImpl implements GuestsRepository {
         api.getCategories().enqueue(new CategoriesCallback(presenter));
     }
 
-    public static class Placeholder {
+    public static class GuestAddedEvent {
     }
 
     /**
