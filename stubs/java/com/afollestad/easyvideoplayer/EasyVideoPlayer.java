@@ -1,6 +1,4 @@
-// Stands in for easy-video-player's EasyVideoPlayer view (com.afollestad.easyvideoplayer, not served): a plain player
-// that goes through preparing, prepared, playing, paused and completed on the main looper and tells its callback;
-// nothing is decoded or drawn, every source plays as a clip of DURATION ms. Members keep the names the code calls.
+// Stand-in for EasyVideoPlayer 0.3.x (com.afollestad.easyvideoplayer), which no registry serves: a plain player view with only the members the app calls; nothing is decoded or drawn.
 package com.afollestad.easyvideoplayer;
 
 import android.content.Context;
@@ -11,113 +9,134 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+/**
+ * A plain frame that "plays" its source without decoding it: setSource prepares on the main
+ * thread (onPreparing, then onPrepared), every source lasts DURATION_MS, and playback runs on the
+ * clock from start() until pause(), stop() or its end (onCompletion). With auto play set, it
+ * starts as soon as it is prepared.
+ */
 public class EasyVideoPlayer extends FrameLayout {
-    public static final int DURATION = 15000;
+
+    private static final int DURATION_MS = 30000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 callback;
+    private EasyVideoCallback callback;
+    private Uri source;
     private boolean autoPlay;
+    private boolean controlsShown = true;
+    private boolean controlsDisabled;
     private boolean prepared;
     private boolean playing;
-    private int position;
-    private long startedAt;
+    private long positionMs;
+    private long startedAtMs;
 
-    private final Runnable completion = new Runnable() {
+    private final Runnable completionRunnable = new Runnable() {
         @Override
         public void run() {
             playing = false;
-            position = DURATION;
+            positionMs = DURATION_MS;
             if (callback != null) {
-                callback.c(EasyVideoPlayer.this);
+                callback.onCompletion(EasyVideoPlayer.this);
             }
         }
     };
+
+    public EasyVideoPlayer(Context context) {
+        super(context);
+    }
 
     public EasyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setCallback(a_2 callback) {
+    public EasyVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCallback(EasyVideoCallback callback) {
         this.callback = callback;
     }
 
-    public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
-    }
-
-    /** Prepares the source; once prepared the callback hears it, and playback starts if autoplay is on. */
     public void setSource(Uri source) {
+        handler.removeCallbacksAndMessages(null);
+        this.source = source;
+        prepared = false;
+        playing = false;
+        positionMs = 0;
         if (callback != null) {
-            callback.a(this);
+            callback.onPreparing(this);
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
                 prepared = true;
                 if (callback != null) {
-                    callback.b(EasyVideoPlayer.this);
+                    callback.onPrepared(EasyVideoPlayer.this);
                 }
                 if (autoPlay) {
-                    g();
+                    start();
                 }
             }
         });
     }
 
-    public int getDuration() {
-        return DURATION;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
-    /** disableControls: this player shows no controls. */
-    public void b() {
+    public void hideControls() {
+        controlsShown = false;
     }
 
-    /** hideControls: this player shows no controls. */
-    public void e() {
+    public void disableControls() {
+        controlsDisabled = true;
+        controlsShown = false;
     }
 
-    /** isPlaying */
-    public boolean f() {
+    public boolean isPlaying() {
         return playing;
     }
 
-    /** start */
-    public void g() {
-        if (!prepared || playing || position >= DURATION) {
+    public int getDuration() {
+        return prepared ? DURATION_MS : -1;
+    }
+
+    public void start() {
+        if (!prepared || playing) {
             return;
         }
+        if (positionMs >= DURATION_MS) {
+            positionMs = 0;
+        }
         playing = true;
-        startedAt = SystemClock.uptimeMillis();
-        handler.postDelayed(completion, DURATION - position);
+        startedAtMs = SystemClock.uptimeMillis();
+        handler.postDelayed(completionRunnable, DURATION_MS - positionMs);
         if (callback != null) {
-            callback.d(this);
+            callback.onStarted(this);
         }
     }
 
-    /** pause */
-    public void h() {
+    public void pause() {
         if (!playing) {
             return;
         }
-        handler.removeCallbacks(completion);
-        position += (int) (SystemClock.uptimeMillis() - startedAt);
+        handler.removeCallbacks(completionRunnable);
+        positionMs += SystemClock.uptimeMillis() - startedAtMs;
         playing = false;
         if (callback != null) {
-            callback.e(this);
+            callback.onPaused(this);
         }
     }
 
-    /** stop */
-    public void i() {
-        handler.removeCallbacks(completion);
+    public void stop() {
+        handler.removeCallbacks(completionRunnable);
         playing = false;
-        position = 0;
+        positionMs = 0;
     }
 
-    /** release */
-    public void j() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
-        playing = false;
         prepared = false;
+        playing = false;
     }
 }
