@@ -8,21 +8,21 @@ import co.evdetia.khandevaneh.entity.Profile;
  */
 public interface AttendanceContract {
 
-  void attach();
+  void submitAttendance(Profile profile, String permanentAddress);
 
-  void detach();
+  void loadProfile();
 
-  void onFormSubmitStart();
+  void searchCities(String query);
 
-  void showProfile(Profile profile, String inviteDate);
+  void loadAttendanceStatus();
 
-  void showTerms(String terms);
+  void loadTerms();
 
-  void onRewardClaimFailed();
+  void confirmAttendance();
 
-  void onCompanionAdded(Companion companion);
+  void declineAttendance();
 
-  void requestCompanionRemoval(int index);
+  void addCompanion(Companion companion);
 
-  void onAttendanceDeclined();
+  void removeCompanion(int companionId);
 }
