@@ -64,7 +64,7 @@ public class ScoreActivity extends AbstractActivity {
      * is positive.
      */
     private void showScoreDialog(final int trophy, final int badge, final int coin, final String reason) {
-        ChoiceDialog dialog = new ChoiceDialog(this)
+        ArshDialog.Builder dialog = new ChoiceDialog(this)
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
                 .setCustomViewLayoutRes(R.layout.dialog_score)
                 .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import co.evdetia.ads.sdk.rv.RewardedVideo;
+import co.evdetia.ads.sdk.rv.RewardedVideo2;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile screen; every view callback first checks attached, because presenter and network results
  * can arrive after the fragment has left its activity.
  */
-public class ProfileFragment extends PresenterFragment<ProfileView, ProfilePresenter>
+public class ProfileFragment extends PresenterFragment<ProfilePresenter>
     implements ProfileView {
 
   @Bind(R.id.profile_name_tv) TextView nameTv;
@@ -240,14 +240,14 @@ public class ProfileFragment extends PresenterFragment<ProfileView, ProfilePrese
     reward.setVisibility(View.GONE);
   }
 
-  @Override public void showRewardedVideo(String img, final RewardedVideo rvs) {
+  @Override public void showRewardedVideo(String img, final RewardedVideo2 rvs) {
     if (!attached || getActivity() == null) return;
     Glide.with(getActivity()).load(img).into(reward);
-    trackEvent(EventTypes.AdEvent.SHOW_PROFILE_REWARDED);
+    trackEvent(EventTypes.AdEvent2.SHOW_PROFILE_REWARDED);
     // The click listener is replaced on each call, so only the latest loaded ad is shown.
     reward.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        trackEvent(EventTypes.AdEvent.CLICK_PROFILE_REWARDED);
+        trackEvent(EventTypes.AdEvent2.CLICK_PROFILE_REWARDED);
         rvs.showAd();
       }
     });

@@ -3,7 +3,7 @@ package co.evdetia.khandevaneh.profile.profile;
 import android.support.v4.app.FragmentActivity;
 
 import co.evdetia.ads.sdk.AdsSdk;
-import co.evdetia.ads.sdk.rv.RewardedVideo;
+import co.evdetia.ads.sdk.rv.RewardedVideo2;
 import co.evdetia.ads.sdk.rv.RewardedVideoListener;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.advertisement.rewardedVideo.player.ProfileRewardClaimer;
@@ -18,7 +18,7 @@ import co.evdetia.khandevaneh.skeleton.view.ResultView;
  * Mediates between the profile screen, the repository and the rewarded-video claimer; it
  * implements the repository and claim callbacks itself.
  */
-class ProfilePresenter extends BasePresenter<ProfileView>
+class ProfilePresenter extends BasePresenter
          implements RewardClaimView, ProfilePresenterView {
   private ProfileDataSource loader;
   private ProfileView view;
@@ -97,8 +97,8 @@ class ProfilePresenter extends BasePresenter<ProfileView>
     if (view != null) {
       final String dailyReward = PrefStore.getInstance().getString("profile daily reward", "");
       if (!"".equals(dailyReward)) {
-        final RewardedVideo rewardedVideo =
-                AdsSdk.CpiServiceKey.getInstance().getRewardService(activity);
+        final RewardedVideo2 rewardedVideo =
+                AdsSdk.Companion.getInstance().getRewardService(activity);
         rewardedVideo.setListener(new RewardedVideoListener() {
           @Override public void onAdLoaded() {
             if (view != null) {

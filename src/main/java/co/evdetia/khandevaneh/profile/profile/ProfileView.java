@@ -1,6 +1,6 @@
 package co.evdetia.khandevaneh.profile.profile;
 
-import co.evdetia.ads.sdk.rv.RewardedVideo;
+import co.evdetia.ads.sdk.rv.RewardedVideo2;
 import co.evdetia.khandevaneh.api.apiobjects.ProfileResponse;
 import co.evdetia.khandevaneh.api.apiobjects.Score;
 import co.evdetia.khandevaneh.skeleton.view.ResultView;
@@ -18,7 +18,7 @@ interface ProfileView extends ResultView {
   /**
    * img is the reward image URL shown as the button for the loaded ad.
    */
-  void showRewardedVideo(String img, RewardedVideo rvs);
+  void showRewardedVideo(String img, RewardedVideo2 rvs);
 
   void openRegistration();
 

@@ -32,7 +32,7 @@ class RemotePurchasesDataSource implements PurchasesDataSource {
         @Override
         public void onSuccess(PurchasedItems response) {
             // A null response or list is dropped quietly, so the view stays in its loading state.
-            if (response != null && response.purchasedItems != null) view.onItemsLoaded(response.purchasedItems);
+            if (response != null && response.purchasedItems != null) listener.onItemsLoaded(response.purchasedItems);
         }
     }
 }
