@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ProfileResponse extends Result implements Parcelable {
+    public int id;
     public String firstName;
     public String lastName;
     public String imageUrl;

@@ -3,7 +3,7 @@ package co.evdetia.khandevaneh.api.apiobjects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Score implements Parcelable {
+public class Score extends Result implements Parcelable {
     public int trophy;
     public int badge;
     public int coin;
