@@ -11,6 +11,11 @@ import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.crash.CrashHandler;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.gms.a.i;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -86,5 +91,23 @@ public class KhandevanehApp extends LocalizedApplication {
                 })
                 .setCancelable2(false)
                 .showWithActivity(true);
+    }
+
+    /**
+     * The sources the media players read from: local files and content, and the network.
+     */
+    public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
+    }
+
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(getPackageName(), bandwidthMeter);
+    }
+
+    /**
+     * This build carries no extension decoders.
+     */
+    public boolean useExtensionRenderers() {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.comment;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.Comment;
@@ -17,7 +18,7 @@ class CommentServiceImpl implements CommentService {
 
     CommentServiceImpl(CommentPresenterContract view) {
         this.view = view;
-        api = ApiClient.create(GalleryAPI.class, "https://gallery.example/api/v1/");
+        api = ApiClient.create(GalleryAPI.class, PrefStore.getInstance().getString("gallery comments url", "https://gallery.example/api/v1/"));
     }
 
     @Override

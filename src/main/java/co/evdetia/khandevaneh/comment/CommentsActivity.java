@@ -67,7 +67,6 @@ public class CommentsActivity extends BackActivity implements CommentView {
    */
   String reportMessage = "";
 
-	@Override
 	public Presenter createBasePresenter() {
 		return createPresenter();
 	}
@@ -94,7 +93,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
 			commentList.setHasFixedSize(true);
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 			commentList.setLayoutManager(linearLayoutManager);
-			adapter = new CommentAdapter(this, (CommentAdapterListener) getPresenter());
+			adapter = new CommentAdapter(this, (CommentPresenterContract) getPresenter());
 			commentList.setAdapter(adapter);
 		}
 
@@ -126,13 +125,13 @@ public class CommentsActivity extends BackActivity implements CommentView {
 	}
 
 	@Override
-	public void hideLoading2() {
+	public void renderSchedule() {
 		loadingAV.hide();
 	}
 
 	@Override
 	public void showComments(List<Comment> items, String[] reasonLabels, String[] reasonValues, String reportMessage, boolean goToBottom) {
-    hideLoading2();
+    renderSchedule();
 
     // Each batch replaces the report reasons and message from the previous call.
     this.reasonLabels = reasonLabels;
@@ -146,7 +145,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
 			commentList.setHasFixedSize(true);
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
 			commentList.setLayoutManager(linearLayoutManager);
-			adapter = new CommentAdapter(this, (CommentAdapterListener) getPresenter());
+			adapter = new CommentAdapter(this, (CommentPresenterContract) getPresenter());
 			commentList.setAdapter(adapter);
 		}
 		adapter.addComments(items, goToBottom);
@@ -164,7 +163,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
     sendBtn.setClickable(true);
 		text.setText("");
 		adapter.addComment(comment);
-		hideLoading2();
+		renderSchedule();
 		noComment.setVisibility(View.GONE);
 
 	}
@@ -172,7 +171,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
 	@Override
 	public void hideLoading() {
 		sendBtn.setClickable(true);
-		hideLoading2();
+		renderSchedule();
 	}
 
 	@Override
@@ -188,7 +187,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
       reportMessage = getResources().getString(R.string.report_comment_surety_msg);
     }
 
-    new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setLayout(R.layout.dialog_simple_list).setTitle(R.string.report_comment_title).setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
+    new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON).setCustomViewLayoutRes(R.layout.dialog_simple_list).setTitleRes(R.string.report_comment_title).setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
       ListView listView;
       @Override
       public void onCustomViewReady(View view, final ArshDialog dialog) {
@@ -203,25 +202,25 @@ public class CommentsActivity extends BackActivity implements CommentView {
             dialog.dismiss();
             // The reason list closes first. The report is sent only from the confirmation dialog's
             // positive button.
-            new ChoiceDialog(CommentsActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON).setMessage(reportMessage).setNegativeButton(R.string.report_comment_surety_negativeBtn).setPositiveButton(R.string.report_comment_surety_positiveBtn, new ArshDialog.OnDialogButtonClick() {
+            new ChoiceDialog(CommentsActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON).setMessage(reportMessage).setNegativeTextRes(R.string.report_comment_surety_negativeBtn).setPositiveButton(R.string.report_comment_surety_positiveBtn, new ArshDialog.OnDialogButtonClick() {
               @Override
               public void onClick2(View view, ArshDialog dialog) {
                 showLoading();
                 ((CommentPresenter) getPresenter()).reportComment(position , reasonValues[which]);
                 dialog.dismiss();
               }
-            }).show();
+            }).tryShow();
           }
         });
 
       }
-    }).show();
+    }).tryShow();
 
 	}
 
 	@Override
 	public void showMessage(String message) {
-	  hideLoading2();
+	  renderSchedule();
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 

@@ -6,10 +6,16 @@ import android.os.Parcelable;
 public class MediaDetails implements Parcelable {
     public String quality;
     public String url;
+    public String thumbnail;
+    public int width;
+    public int height;
 
     protected MediaDetails(Parcel in) {
         quality = in.readString();
         url = in.readString();
+        thumbnail = in.readString();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     public static final Creator<MediaDetails> CREATOR = new Creator<MediaDetails>() {
@@ -33,5 +39,8 @@ public class MediaDetails implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(quality);
         dest.writeString(url);
+        dest.writeString(thumbnail);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 }

@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.competition.contests.mediaPlayer;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.CommentList;
@@ -20,7 +21,7 @@ class MediaLoaderImpl implements MediaLoader {
 
     MediaLoaderImpl(MediaListener listener) {
         this.listener = listener;
-        galleryApi = ApiClient.create(GalleryAPI.class, "http://media.example/api/v1/");
+        galleryApi = ApiClient.create(GalleryAPI.class, PrefStore.getInstance().getString("contest media url", "http://media.example/api/v1/"));
         contestApi = ApiClient.create(ContestAPI.class);
     }
 

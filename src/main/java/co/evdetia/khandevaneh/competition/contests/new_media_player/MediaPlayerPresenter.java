@@ -1,6 +1,6 @@
 package co.evdetia.khandevaneh.competition.contests.new_media_player;
 
-import b.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 import co.evdetia.khandevaneh.base.presenter.AbstractPresenter;
@@ -56,14 +56,14 @@ public class MediaPlayerPresenter extends AbstractPresenter<NewPlayerView> {
         if (view.isMediaIdProvided()) {
             // We need to load from the backend first.
             addDisposable(repository.fetchMedia(view.getMediaId())
-                    .a(new f<Media>() {
+                    .subscribe(new Consumer<Media>() {
                         @Override
-                        public void a(Media media) throws Exception {
+                        public void accept(Media media) throws Exception {
                             setMedia(media);
                         }
-                    }, new f<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable th) throws Exception {
+                        public void accept(Throwable th) throws Exception {
                             // Load errors are ignored.
                         }
                     }));

@@ -67,7 +67,7 @@ public class NewPlayerActivity extends BaseMediaPlayerActivity
      * API level.
      */
     @Override
-    protected List<BaseView> createDecorators() {
+    protected List<BaseView> createLifecycleComponents() {
         List<BaseView> decorators = new ArrayList<>();
 
         decorators.add(new CommentsDecorator(this));

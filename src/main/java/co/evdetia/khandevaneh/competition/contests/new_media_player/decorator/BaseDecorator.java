@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import co.evdetia.khandevaneh.base.presenter.AbstractPresenter;
 import co.evdetia.khandevaneh.base.presenter.BasePresenter;
 import co.evdetia.khandevaneh.base.view.BaseView;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.BaseMediaPlayerActivity;
@@ -34,19 +35,19 @@ public abstract class BaseDecorator<P extends BasePresenter<V>, V> extends BaseV
         presenter = createPresenter();
         // The cast is unchecked. Each subclass must itself implement the view type V that its
         // presenter expects.
-        presenter.onViewCreated((V) this);
+        ((AbstractPresenter<V>) presenter).onViewCreated((V) this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onViewPaused((V) this);
+        ((AbstractPresenter<V>) presenter).onViewPaused((V) this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onViewResumed();
+        ((AbstractPresenter<V>) presenter).onViewResumed();
     }
     protected abstract P createPresenter();
 
@@ -55,7 +56,7 @@ public abstract class BaseDecorator<P extends BasePresenter<V>, V> extends BaseV
         super.onDestroy();
         // The presenter is told first, then dropped, then the views are unbound. Callbacks
         // arriving after this see a null presenter.
-        presenter.onViewDestroyed();
+        ((AbstractPresenter<V>) presenter).onViewDestroyed();
         presenter = null;
         ButterKnife.unbind(this);
     }

@@ -215,8 +215,8 @@ public class CommentsDecorator extends BaseDecorator implements PlayerListener{
                 getResources().getString(R.string.report_comment_surety_msg) : surety;
         new ChoiceDialog(getActivity())
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
-                .setLayout(R.layout.dialog_simple_list)
-                .setTitle(R.string.report_comment_title)
+                .setCustomViewLayoutRes(R.layout.dialog_simple_list)
+                .setTitleRes(R.string.report_comment_title)
                 .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     ListView listView;
                     @Override
@@ -234,11 +234,11 @@ public class CommentsDecorator extends BaseDecorator implements PlayerListener{
                                 new ChoiceDialog(getActivity())
                                         .setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
                                         .setMessage(confirmText)
-                                        .setNegativeButtonText(R.string.report_comment_surety_negativeBtn)
+                                        .setNegativeTextRes(R.string.report_comment_surety_negativeBtn)
                                         .setPositiveButton(R.string.report_comment_surety_positiveBtn,
                                                 new ArshDialog.OnDialogButtonClick() {
                                                     @Override
-                                                    public void onButtonClick(View v, ArshDialog dialog) {
+                                                    public void onClick2(View v, ArshDialog dialog) {
 
                                                         ((MediaDetailsPresenter)presenter).
                                                                 reportComment(commentId, reasonValues[position]);
@@ -247,12 +247,12 @@ public class CommentsDecorator extends BaseDecorator implements PlayerListener{
                                                         dialog.dismiss();
                                                     }
                                         })
-                                        .show();
+                                        .tryShow();
                             }
                         });
                     }
                 })
-                .show();
+                .tryShow();
     }
 
     /**

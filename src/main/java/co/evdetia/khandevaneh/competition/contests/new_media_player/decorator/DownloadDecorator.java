@@ -83,10 +83,10 @@ public class DownloadDecorator extends BaseDecorator implements ReceiverRegistra
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) {
             new ChoiceDialog(getActivity()).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                    .setTitle(R.string.downloadManagerIsDisabled_error_message)
+                    .setTitleRes(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onButtonClick(View v, ArshDialog dialog) {
+                        public void onClick2(View v, ArshDialog dialog) {
                             try {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
@@ -102,7 +102,7 @@ public class DownloadDecorator extends BaseDecorator implements ReceiverRegistra
                             }
                         }
                     })
-                    .show();
+                    .tryShow();
 
         } else {
             DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -120,30 +120,30 @@ public class DownloadDecorator extends BaseDecorator implements ReceiverRegistra
      * downloading again.
      */
     @Override
-    public void onResume() {
+    public void showDownloadAgainConfirmation() {
         new ChoiceDialog(getActivity())
                 .setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                .setTitle(R.string.gallery_media_confirmDownloadAgain)
+                .setTitleRes(R.string.gallery_media_confirmDownloadAgain)
                 .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action,
                         new ArshDialog.OnDialogButtonClick() {
                             @Override
-                            public void onButtonClick(View v, ArshDialog dialog) {
+                            public void onClick2(View v, ArshDialog dialog) {
                                 redownloadConfirmed = true;
                                 startDownload();
                             }
                         })
-                .show();
+                .tryShow();
     }
 
     @Override
-    public void onPause() {
+    public void onDownloadStarted() {
         // Shows the started toast and sends the gallery download event.
         Toast.makeText(getActivity(), R.string.settings_downloadStarted, Toast.LENGTH_LONG).show();
-        getActivity().sendEvent(EventTypes.GalleryEvent.GALLERY_DOWNLOADED_MEDIA);
+        getActivity().trackEvent(EventTypes.GalleryEvent.GALLERY_DOWNLOADED_MEDIA);
     }
 
     @Override
-    public void onStop() {
+    public void onDownloadFailed() {
         Toast.makeText(getActivity(), R.string.settings_downloadFailed, Toast.LENGTH_LONG).show();
     }
 

@@ -66,7 +66,7 @@ public class RatingDecorator extends BaseDecorator implements MediaStateListener
     public void onMediaFinished(final Media media) {
         // The dialog has no built-in buttons; the OK button in its layout sends the rating and
         // closes it.
-        new ChoiceDialog(getActivity()).setLayout(R.layout.dialog_rating)
+        new ChoiceDialog(getActivity()).setCustomViewLayoutRes(R.layout.dialog_rating)
                 .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
                 .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     RatingBar ratingBar;
@@ -84,13 +84,13 @@ public class RatingDecorator extends BaseDecorator implements MediaStateListener
                             }
                         });
                     }
-                }).show();
+                }).tryShow();
     }
 
     @Override
     public void onPlayerReady() {
         // Only sends the gallery rated event.
-        getActivity().sendEvent(EventTypes.GalleryEvent.GALLERY_RATED_MEDIA);
+        getActivity().trackEvent(EventTypes.GalleryEvent.GALLERY_RATED_MEDIA);
     }
 
 }

@@ -24,7 +24,7 @@ public class ShareDecorator extends BaseDecorator implements MediaTitleListener 
 
     @OnClick(R.id.player_share_ll)
     public void onShareClicked() {
-        ((SharePresenter) presenter).onShareClicked();
+        ((SharePresenter) presenter).shareMedia();
     }
 
     @Override
@@ -54,6 +54,6 @@ public class ShareDecorator extends BaseDecorator implements MediaTitleListener 
         // The chooser lets the user pick the target app. The event is logged once the chooser is
         // started, whether or not anything is actually sent.
         getActivity().startActivity(Intent.createChooser(intent, getResources().getString(R.string.gallery_shareTitle)));
-        getActivity().logEvent(EventTypes.GalleryEvent.GALLERY_SHARED_MEDIA);
+        getActivity().trackEvent(EventTypes.GalleryEvent.GALLERY_SHARED_MEDIA);
     }
 }

@@ -52,7 +52,7 @@ public abstract class VideoPlayerBaseDecorator extends BaseDecorator implements 
      * Filled from the media links on error. The same list backs the quality dialog's adapter.
      */
     private ArrayList<String> qualities = new ArrayList<>();
-    private String selectedQuality = "";
+    String selectedQuality = "";
 
     @Override
     protected BasePresenter createPresenter() {
@@ -110,7 +110,7 @@ public abstract class VideoPlayerBaseDecorator extends BaseDecorator implements 
                                         selectedQuality = qualities.get(location);
                                     }
 
-                                    ((VideoPlayerPresenter) presenter).onQualityChanged();
+                                    ((VideoPlayerPresenter) presenter).showPurchase();
                                     dialog.dismiss();
                                 }
                             }

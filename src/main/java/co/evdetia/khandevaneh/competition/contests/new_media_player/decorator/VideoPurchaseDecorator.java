@@ -35,7 +35,7 @@ public class VideoPurchaseDecorator extends BaseDecorator implements MediaReadyL
 
     @OnClick(R.id.player_purchase_rl)
     public void onPurchaseClick() {
-        ((PurchasePresenter) presenter).onPurchaseClicked();
+        ((PurchasePresenter) presenter).showLock();
     }
 
     protected PurchasePresenter createPurchasePresenter() {
@@ -59,14 +59,14 @@ public class VideoPurchaseDecorator extends BaseDecorator implements MediaReadyL
     }
 
     @Override
-    public void onPurchaseResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that are cancelled or lack data leave the box visible. The purchased media comes
         // back under the "media" extra.
         if (data != null && requestCode == 0
                 && resultCode == Activity.RESULT_OK) {
             Media media = data.getParcelableExtra("media");
             purchaseBox.setVisibility(View.GONE);
-            ((PurchasePresenter) presenter).onMediaPurchased(media);
+            ((PurchasePresenter) presenter).onMediaChanged(media);
         }
     }
 }

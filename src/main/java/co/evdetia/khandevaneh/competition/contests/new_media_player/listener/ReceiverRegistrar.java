@@ -6,13 +6,13 @@ import android.content.IntentFilter;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 
 /**
- * Lets a media component register broadcast receivers through its host and follow the host's
- * lifecycle.
+ * Lets a media component register broadcast receivers through its host and tell how a
+ * download went.
  */
 public interface ReceiverRegistrar {
     void onMediaSet(Media media);
     void registerReceiver(BroadcastReceiver receiver, IntentFilter intentFilter);
-    void onResume();
-    void onPause();
-    void onStop();
+    void showDownloadAgainConfirmation();
+    void onDownloadStarted();
+    void onDownloadFailed();
 }

@@ -2,7 +2,7 @@ package co.evdetia.khandevaneh.competition.contests.new_media_player.presenter;
 
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 
-import co.evdetia.khandevaneh.base.presenter.DisposablePresenter;
+import co.evdetia.khandevaneh.base.presenter.AbstractPresenter;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.repository.Repositories;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.state.PlayerState;
 
@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
  * @param <V> View type
  */
 public class BasePresenter<V>
-    extends DisposablePresenter<V> {
+    extends AbstractPresenter<V> {
   /**
    * Current media
    */

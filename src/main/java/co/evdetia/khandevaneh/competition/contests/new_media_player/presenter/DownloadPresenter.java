@@ -144,25 +144,21 @@ public class DownloadPresenter
     }
   }
 
-  /**
-   * The view signals reuse onPause, onStop and onResume for started, failed and already
-   * downloaded.
-   */
   public void showDownloadStarted() {
     if (hasView()) {
-      getView().onPause();
+      getView().onDownloadStarted();
     }
   }
 
   public void showDownloadFailed() {
     if (hasView()) {
-      getView().onStop();
+      getView().onDownloadFailed();
     }
   }
 
   public void showAlreadyDownloaded() {
     if (hasView()) {
-      getView().onResume();
+      getView().showDownloadAgainConfirmation();
     }
   }
 
@@ -239,11 +235,11 @@ public class DownloadPresenter
                 // Insert into database
                 LocalMedia media = new LocalMedia();
                 media.mediaId = mediaId;
-                media.uri = uri.toString();
+                media.inMemoryUri = uri.toString();
                 media.save();
               } else {
                 // Update database record
-                localMedia.uri = uri.toString();
+                localMedia.inMemoryUri = uri.toString();
                 localMedia.save();
               }
             }

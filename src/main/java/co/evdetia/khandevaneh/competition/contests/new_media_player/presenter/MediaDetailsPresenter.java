@@ -57,7 +57,7 @@ public class MediaDetailsPresenter
       getView().onMediaChanged(aMedia);
     }
     // Load the media comments
-    addDisposable(commentsRemote.loadComments(aMedia.mediaID)
+    addDisposable(commentsRemote.execute(aMedia.mediaID)
         .subscribe(new Consumer<CommentList>() {
           // A new media does not cancel an earlier comments request, so a late result for older
           // media can still reach the view, tagged with that older media's ID.
@@ -162,7 +162,7 @@ public class MediaDetailsPresenter
       busy = true;
 
       addDisposable(
-          reportRemote.reportComment(new Pair<>(commentId, reason))
+          reportRemote.execute(new Pair<>(commentId, reason))
           .subscribe(new Action() {
             @Override
             public void run() throws Exception {

@@ -37,7 +37,7 @@ public class RatingPresenter
   protected void onMediaLoaded(Media aMedia) {
     super.onMediaLoaded(aMedia);
     if (hasView()) {
-      getView().onMediaChanged(aMedia);
+      getView().onMediaStarted(aMedia);
     }
   }
 
@@ -71,7 +71,7 @@ public class RatingPresenter
   public void rateMedia(final int mediaId, final int rating) {
     // Every call sends a request, with no busy guard like reportComment. Failures are dropped and
     // the view gets no callback.
-    addDisposable(ratingRemote.rateMedia(new Pair<>(mediaId, rating))
+    addDisposable(ratingRemote.execute(new Pair<>(mediaId, rating))
             .subscribe(new Action() {
               @Override
               public void run() throws Exception {

@@ -36,7 +36,7 @@ public class VideoPlayerPresenter
           .querySingle();
 
       // Drop records whose file is gone
-      if (localMedia != null && !(new File(URI.create(localMedia.uri).getPath()).exists())) {
+      if (localMedia != null && !(new File(URI.create(localMedia.inMemoryUri).getPath()).exists())) {
         // A record whose file is missing is deleted, so the view gets the null URI instead of a
         // dead local path.
         localMedia.delete();
@@ -44,10 +44,10 @@ public class VideoPlayerPresenter
       }
 
       // Media found in database
-      if (localMedia != null && (localMedia.uri != null
-          && !"".equals(localMedia.uri))) {
+      if (localMedia != null && (localMedia.inMemoryUri != null
+          && !"".equals(localMedia.inMemoryUri))) {
         // Play from the local copy
-        getView().onMediaUri(aMedia, Uri.parse(localMedia.uri));
+        getView().onMediaUri(aMedia, Uri.parse(localMedia.inMemoryUri));
       } else {
         // No local copy
         getView()

@@ -16,7 +16,6 @@ public class CommentsRemote
     return loadComments(mediaId);
   }
 
-  @Override
   protected Single<CommentList> build(Integer mediaId) {
     return loadComments(mediaId);
   }

@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.competition.contests.new_media_player.remote;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.services.GalleryAPI;
 
@@ -18,5 +19,5 @@ public abstract class GenericGalleryRemote<R, Q> extends SingleUseCase<R, Q> {
    */
   protected final GalleryAPI api = ApiClient
       .create(GalleryAPI.class,
-          "https://service.example/api/v1/");
+          PrefStore.getInstance().getString("gallery service url", "https://service.example/api/v1/"));
 }

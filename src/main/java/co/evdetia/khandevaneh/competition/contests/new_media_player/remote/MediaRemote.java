@@ -16,7 +16,6 @@ public class MediaRemote
     return loadMedia(mediaId);
   }
 
-  @Override
   protected Single<Media> build(Integer mediaId) {
     return loadMedia(mediaId);
   }
