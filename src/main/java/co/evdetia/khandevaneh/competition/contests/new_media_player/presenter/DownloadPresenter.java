@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import co.evdetia.khandevaneh.api.apiobjects.Media;
@@ -207,15 +206,14 @@ public class DownloadPresenter
             String intentUri = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             Uri uri;
 
-            // From Android N, file URIs cannot be handed to other apps, so the path is wrapped in
-            // a content URI from this app's FileProvider authority.
+            // The player finds the local copy by the path of this URI, so it is kept as a file
+            // URI on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
               if (intentUri.substring(0,7).matches("file://")){
                 intentUri = intentUri.substring(7);
               }
               File mediaFile = new File(intentUri);
-              uri = FileProvider.getUriForFile(context,
-                  "co.evdetia.khandevaneh.provider", mediaFile);
+              uri = Uri.fromFile(mediaFile);
             } else {
               // Use the uri directly.
               uri = Uri.parse(intentUri);
