@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import co.evdetia.ads.sdk.model.ServiceContainer;
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.server.StandInServer;
 
@@ -27,6 +28,10 @@ public class StandInServerRule extends ExternalResource {
         server = StandInServer.start();
         ApiSettings.setUrls(server.url(), "api/v1/");
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("gallery url", server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("gallery first page url", server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("like url", server.url() + "sanic/like_me");
+        PrefStore.getInstance().putValue("like socket url", "");
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -59,7 +59,7 @@ public abstract class ApiCallback<T extends Result, E extends LoadCallback> impl
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (call.isCanceled()) return;
         // Handle connection error
         listener.onConnectionError(t);

@@ -93,7 +93,7 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         loadingAV.hide();
     }
 
@@ -128,7 +128,7 @@ public class GalleryFragment extends PresenterFragment implements GalleryView {
     @Override
     public void showCategories(List<MediaList> medias) {
         if (isAttached) {
-            hideLoading();
+            hideProgress();
             for (final MediaList mediaList : medias) {
                 addMediaListRow(mediaList.category, mediaList.medias);
             }

@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.gallery;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.Gallery;
@@ -11,7 +12,7 @@ class GalleryLoaderImpl implements GalleryLoader {
 
     GalleryLoaderImpl(GalleryCallback galleryView) {
         this.galleryView = galleryView;
-        galleryApi = ApiClient.create(GalleryAPI.class, "http://gallery.media-app.example/api/v1/");
+        galleryApi = ApiClient.create(GalleryAPI.class, PrefStore.getInstance().getString("gallery first page url", "http://gallery.media-app.example/api/v1/"));
     }
 
     @Override

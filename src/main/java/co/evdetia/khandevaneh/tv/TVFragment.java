@@ -153,28 +153,28 @@ public class TVFragment extends PresenterFragment implements TvView {
     @Override
     public void openBannerUrl() {
         if (isAttached) {
-            openUrl(EventTypes.BannerEvent.URL_BANNER);
+            trackEvent(EventTypes.BannerEvent.URL_BANNER);
         }
     }
 
     @Override
     public void openNativeNewsUrl() {
         if (isAttached) {
-            openUrl(EventTypes.AdEvent2.NATIVE_NEWS);
+            trackEvent(EventTypes.AdEvent2.NATIVE_NEWS);
         }
     }
 
     @Override
     public void openShowNewsRewardedUrl() {
         if (isAttached) {
-            openUrl(EventTypes.AdEvent2.SHOW_NEWS_REWARDED);
+            trackEvent(EventTypes.AdEvent2.SHOW_NEWS_REWARDED);
         }
     }
 
     @Override
     public void openClickNewsRewardedUrl() {
         if (isAttached) {
-            openUrl(EventTypes.AdEvent2.CLICK_NEWS_REWARDED);
+            trackEvent(EventTypes.AdEvent2.CLICK_NEWS_REWARDED);
         }
     }
 

@@ -23,6 +23,6 @@ public interface TvAPI {
     @GET
     Call<Result> like(@Url String url);
 
-    @GET
+    @GET("user_advertise_event/")
     Call<Result> sendUserAdvertiseEvent(@Query("adID") int id, @Query("event") String event);
 }

@@ -69,7 +69,7 @@ public class CrewGroupsActivity extends BackActivity implements CrewGroupsView {
 
     @Override
     public void showManagers(List<Person> managers) {
-        hideLoading();
+        renderSchedule();
         // Appends, so a second delivery adds to the earlier managers rather than replacing them.
         this.managers.addAll(managers);
         if (this != null) {
@@ -91,7 +91,7 @@ public class CrewGroupsActivity extends BackActivity implements CrewGroupsView {
 
     @Override
     public void showGroups(List<CrewGroupsResponse.CrewGroup> groups) {
-        hideLoading();
+        renderSchedule();
         for (int i = 0; i < groups.size(); i++) {
             CrewGroupsResponse.CrewGroup group = groups.get(i);
             // Even indices go to groupsWrapper2 and odd ones to groupsWrapper1. Five groups put
@@ -121,7 +121,7 @@ public class CrewGroupsActivity extends BackActivity implements CrewGroupsView {
     }
 
     @Override
-    public void hideLoading() {
+    public void renderSchedule() {
         loadingAV.hide();
     }
 
@@ -132,7 +132,7 @@ public class CrewGroupsActivity extends BackActivity implements CrewGroupsView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Stays visible until showManagers or showGroups first calls hideLoading.
+        // Stays visible until showManagers or showGroups first calls renderSchedule.
         showLoading();
     }
 

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.api.apiobjects.CrewGroupsResponse;
-import co.evdetia.khandevaneh.api.apiobjects.CrewMember;
+import co.evdetia.khandevaneh.api.apiobjects.Person;
 import co.evdetia.khandevaneh.crew.crewMembers.CrewGroupActivity;
 import co.evdetia.khandevaneh.crew.crewMembers.CrewMemberActivity;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
-import co.evdetia.khandevaneh.skeleton.view.BaseFragment;
+import co.evdetia.khandevaneh.skeleton.view.PresenterFragment;
 
 import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -31,8 +31,8 @@ import java.util.List;
  * Shows up to two managers as images and the crew groups split across two column wrappers, opening
  * a member or group screen on tap.
  */
-public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
-    List<CrewMember> crewMembers = new ArrayList<>();
+public class CrewGroupsFragment extends PresenterFragment implements CrewGroupsView {
+    List<Person> crewMembers = new ArrayList<>();
     /**
      * Set in onAttach and cleared in onDetach; presenter callbacks that arrive while detached are
      * dropped so that getActivity() and the views are not touched then.
@@ -54,13 +54,13 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
         return createCrewGroupsPresenter();
     }
 
-    public CrewGroupsPresenter createCrewGroupsPresenter() {
-        CrewGroupsPresenter presenter = new CrewGroupsPresenter(this);
+    public CrewGroupsPresenterImpl createCrewGroupsPresenter() {
+        CrewGroupsPresenterImpl presenter = new CrewGroupsPresenterImpl(this);
         return presenter;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_crew;
     }
 
@@ -96,9 +96,9 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     }
 
     @Override
-    public void showManagers(List<CrewMember> crewMembers) {
+    public void showManagers(List<Person> crewMembers) {
         if (attached) {
-            hideLoading();
+            hideProgress();
             // Appends rather than replaces, so a second call adds to the list and only the first
             // two entries are ever shown.
             this.crewMembers.addAll(crewMembers);
@@ -127,7 +127,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     @Override
     public void showGroups(List<CrewGroupsResponse.CrewGroup> crewGroups) {
         if (attached) {
-            hideLoading();
+            hideProgress();
             // Groups alternate between the two column wrappers
             for (int i = 0; i < crewGroups.size(); i++) {
                 final CrewGroupsResponse.CrewGroup group = crewGroups.get(i);
@@ -163,15 +163,11 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     }
 
     /**
-     * The extra keys, spaces included, must match the ones CrewMemberActivity reads.
+     * The extra key, space included, must match the one CrewMemberActivity reads.
      */
-    public void openMember(CrewMember crewMember) {
+    public void openMember(Person crewMember) {
         Intent intent = new Intent(getActivity(), CrewMemberActivity.class);
-        intent.putExtra("member sectionId", crewMember.id);
-        intent.putExtra("member name", crewMember.name);
-        intent.putExtra("member bio", crewMember.biography);
-        intent.putExtra("member position", crewMember.position);
-        intent.putExtra("member image", crewMember.imageUrl);
+        intent.putExtra("person", crewMember);
         startActivity(intent);
     }
 
@@ -182,7 +178,7 @@ public class CrewGroupsFragment extends BaseFragment implements CrewGroupsView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         // Skipped while detached so a late callback does not act on a fragment that is gone.
         if (attached) {
             loadingAV.hide();

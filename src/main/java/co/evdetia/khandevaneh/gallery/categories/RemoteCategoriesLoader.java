@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.gallery.categories;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.Categories;
@@ -15,7 +16,7 @@ class RemoteCategoriesLoader implements CategoriesLoader {
     RemoteCategoriesLoader(CategoriesPresenterView presenter) {
         this.presenter = presenter;
 
-        api = ApiClient.create(GalleryAPI.class, "http://gallery.media.example/api/v1/");
+        api = ApiClient.create(GalleryAPI.class, PrefStore.getInstance().getString("gallery url", "http://gallery.media.example/api/v1/"));
     }
 
     @Override

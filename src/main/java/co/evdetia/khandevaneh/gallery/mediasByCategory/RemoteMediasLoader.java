@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.gallery.mediasByCategory;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
@@ -18,7 +19,7 @@ class RemoteMediasLoader implements MediasLoader {
     RemoteMediasLoader(MediasPresenterView presenter) {
         this.presenter = presenter;
 
-        api = ApiClient.create(GalleryAPI.class, "http://gallery.media.example/api/v1/");
+        api = ApiClient.create(GalleryAPI.class, PrefStore.getInstance().getString("gallery url", "http://gallery.media.example/api/v1/"));
     }
 
     @Override

@@ -235,7 +235,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
     @Override
     public void connect(String token, String timestamp, String channel) {
         String username = PrefStore.getInstance().getString("my username", "");
-        centrifugo = new com.centrifugal.centrifuge.android.a_2.a_3("http://203.0.113.10:8100/connection/websocket")
+        centrifugo = new com.centrifugal.centrifuge.android.a_2.a_3(PrefStore.getInstance().getString("like socket url", "http://203.0.113.10:8100/connection/websocket"))
                 .a(new com.centrifugal.centrifuge.android.b.c_2(username, null))
                 .a(new com.centrifugal.centrifuge.android.b.b_2(token, timestamp)).a();
         centrifugo.a(new com.centrifugal.centrifuge.android.e.b_2(channel));

@@ -19,7 +19,7 @@ class LikePresenter extends BasePresenter implements LikeContract {
     }
 
     @Override
-    public ResultView getView() {
+    public ResultView onFormSubmitStart() {
         return view;
     }
 

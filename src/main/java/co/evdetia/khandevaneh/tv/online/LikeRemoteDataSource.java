@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.tv.online;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.LikeOnlineResponse;
@@ -30,7 +31,7 @@ public class LikeRemoteDataSource implements LikeDataSource {
     @Override
     public void sendLike() {
         // Each like is a separate request to this absolute URI, and its result is never reported.
-        String uri = "http://203.0.113.10/sanic/like_me";
+        String uri = PrefStore.getInstance().getString("like url", "http://203.0.113.10/sanic/like_me");
         api.like(uri).enqueue(new LikeCallback(presenter));
     }
 

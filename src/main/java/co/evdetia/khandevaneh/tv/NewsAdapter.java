@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.List;
 
 @SuppressWarnings("WeakerAccess")
-class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> implements NativeBannerView.AdvertiseActionListener {
+class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.BaseHolder> implements NativeBannerView.AdvertiseActionListener {
     private static int adFirstOffset = 3;
     private static int adDistance = 3;
     private String adImageUrl;
@@ -48,7 +48,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
     private boolean hasMore = false;
     private TvPresenter actions;
 
-    JudgmentAdapter(Context context, TvPresenter actions) {
+    NewsAdapter(Context context, TvPresenter actions) {
         this.context = context;
         this.actions = actions;
         // These offsets are static, so each new adapter overwrites them for every instance. The
@@ -212,7 +212,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
             super(itemView);
             adContainer = itemView.findViewById(R.id.adContainer);
             bannerView = itemView.findViewById(R.id.news_advertise_iv);
-            context = JudgmentAdapter.this.context;
+            context = NewsAdapter.this.context;
         }
 
         @Override
@@ -234,7 +234,7 @@ class JudgmentAdapter extends RecyclerView.Adapter<JudgmentAdapter.BaseHolder> i
                     .placeholder(placeholder)
                     .into(bannerView);
             // This is reported on every bind, so rebinding the same row reports it again.
-            actions.onOpenNativeNews();
+            actions.openNativeNews();
         }
     }
 
