@@ -2,11 +2,9 @@ package co.evdetia.khandevaneh.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import co.evdetia.androidcommon.storage.PrefStore;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -25,10 +23,7 @@ public class MyFirebaseInstanceIDServiceTest {
     @Test
     public void aRefreshedTokenIsSentAndMarkedSent() throws Exception {
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
-        for (int i = 0; i < 100 && !PrefStore.getInstance().getBoolean("fcm token sent to sever", false); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.until(() -> PrefStore.getInstance().getBoolean("fcm token sent to sever", false));
         assertTrue(PrefStore.getInstance().getBoolean("fcm token sent to sever", false));
         assertEquals("/api/v1/fcm_token/", rule.server.requests().get(0).path);
         assertTrue(rule.server.requests().get(0).body.contains(FirebaseInstanceId.getInstance().getToken()));

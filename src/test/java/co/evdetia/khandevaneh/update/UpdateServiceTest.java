@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.R;
 
@@ -28,12 +28,8 @@ public class UpdateServiceTest {
     public void aNewerVersionOpensTheRecommendScreenWhichHandsTheDownloadToInstallService() throws Exception {
         Robolectric.buildService(UpdateService.class, new Intent().putExtra("user has requested", true))
                 .create().startCommand(0, 1);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecommendUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(rule.server.requests().get(0).body.contains("currentVersionCode=1804172322"));
 

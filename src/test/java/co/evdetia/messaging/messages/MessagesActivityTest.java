@@ -2,11 +2,10 @@ package co.evdetia.messaging.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.messaging.R;
 import co.evdetia.messaging.api.ApiClient;
@@ -36,18 +35,11 @@ public class MessagesActivityTest {
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
     }
 
-    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 150 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void inboxListsDeletesAndMarksSeen() throws Exception {
         ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class).setup();
         final MessagesActivity activity = controller.get();
-        waitFor(() -> activity.messages.size() == 2);
+        Idle.until(() -> activity.messages.size() == 2);
         ListView list = (ListView) activity.findViewById(R.id.messages_list_lv);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Welcome to the app.", ((ServerMessage) activity.messages.get(0)).text);
@@ -55,10 +47,10 @@ public class MessagesActivityTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals(1, activity.messages.size());
         controller.pause().stop();
-        waitFor(() -> rule.server.requests().size() == 3);
+        Idle.until(() -> rule.server.requests().size() == 3);
         assertEquals("/api/v1/messaging/delete_user_message/", rule.server.requests().get(1).path);
         assertTrue(rule.server.requests().get(2).body.contains("messageIDs=9"));
-        waitFor(() -> EventBus.getDefault().getStickyEvent(MessageEvents.SeenMessagesChangedEvent.class) != null);
+        Idle.until(() -> EventBus.getDefault().getStickyEvent(MessageEvents.SeenMessagesChangedEvent.class) != null);
         assertEquals(1, EventBus.getDefault().getStickyEvent(MessageEvents.SeenMessagesChangedEvent.class).count);
         assertTrue(SQLite.select().from(ServerMessage.class).where(ServerMessage_Table.id.is(9)).querySingle().seenSynced);
     }

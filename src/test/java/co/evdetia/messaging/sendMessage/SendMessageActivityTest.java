@@ -8,18 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import co.evdetia.khandevaneh.ChooseImageActivity;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.messaging.R;
 import co.evdetia.messaging.api.ApiClient;
 import co.evdetia.messaging.model.UserMessage;
-
-import static co.evdetia.messaging.messages.MessagesActivityTest.waitFor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,7 +46,7 @@ public class SendMessageActivityTest {
     public void anEmptyTextIsRefusedThenTheMessageIsSentWithItsScreenshot() throws Exception {
         final SendMessageActivity activity = Robolectric.setupActivity(SendMessageActivity.class);
         activity.findViewById(R.id.feedback_type_rl).performClick();
-        waitFor(() -> activity.messageTypes.size() == 2);
+        Idle.until(() -> activity.messageTypes.size() == 2);
         activity.findViewById(R.id.feedback_type_rl).performClick();
         ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sendFeedbackTypes_types_lv);
         types.performItemClick(null, 1, 1);
@@ -68,7 +66,7 @@ public class SendMessageActivityTest {
                 new Intent().putExtra("result", Uri.fromFile(screenshot).toString()));
         ((EditText) activity.findViewById(R.id.feedback_text_et)).setText("More quiz nights, please.");
         activity.findViewById(R.id.feedback_send_btn).performClick();
-        waitFor(activity::isFinishing);
+        Idle.until(activity::isFinishing);
 
         String body = rule.server.requests().get(1).body;
         assertTrue(body.contains("\"type\":\"suggestion\"") && body.contains("More quiz nights"));
