@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.androidcommon.locale.LocalizedApplication;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.ui.TypefaceManager;
@@ -11,6 +12,11 @@ import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.crash.CrashHandler;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.gms.a.i;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -37,6 +43,7 @@ public class KhandevanehApp extends LocalizedApplication {
         TypefaceManager.init(this);
         TypefaceManager.setNormalTypeface(getString(R.string.primary_font_regular));
         FlowManager.init(this);
+        AdsSdk.Companion.initialize(this, getString(R.string.ads_api_key), false);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 
@@ -86,5 +93,23 @@ public class KhandevanehApp extends LocalizedApplication {
                 })
                 .setCancelable2(false)
                 .showWithActivity(true);
+    }
+
+    /**
+     * The sources the media players read from: local files and content, and the network.
+     */
+    public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
+    }
+
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(getPackageName(), bandwidthMeter);
+    }
+
+    /**
+     * This build carries no extension decoders.
+     */
+    public boolean useExtensionRenderers() {
+        return false;
     }
 }
