@@ -7,6 +7,7 @@ import android.os.Looper;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
 import co.evdetia.khandevaneh.api.services.ContestAPI;
+import co.evdetia.khandevaneh.server.StandInServer;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,5 +26,12 @@ public class ContestTests {
     /** The first contest of the stand-in's campaign list, as CompetitionFragment receives it. */
     public static CompetitionItem competition() throws Exception {
         return ApiClient.create(ContestAPI.class).getCompetitions().execute().body().categories.get(0).items.get(0);
+    }
+
+    /** The first request the stand-in received for the api path, e.g. "contest/judgment/vote/". */
+    public static StandInServer.Request request(StandInServer server, String path) {
+        for (StandInServer.Request request : server.requests())
+            if (request.path.equals("/api/v1/" + path)) return request;
+        return null;
     }
 }

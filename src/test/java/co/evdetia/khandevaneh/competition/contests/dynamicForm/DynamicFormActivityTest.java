@@ -19,6 +19,7 @@ import co.evdetia.khandevaneh.ChooseImageActivity;
 import co.evdetia.khandevaneh.ChooseVideoActivity;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.dynamic_form.DynamicForm;
+import co.evdetia.khandevaneh.competition.contests.ContestTests;
 
 import com.google.gson.Gson;
 
@@ -96,8 +97,7 @@ public class DynamicFormActivityTest {
         activity.sendBtn.performClick();
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        String body = rule.server.requests().get(0).body;
-        assertEquals("/api/v1/contest/fill_contest_form/", rule.server.requests().get(0).path);
+        String body = ContestTests.request(rule.server, "contest/fill_contest_form/").body;
         assertTrue(body, body.contains("{\"formID\":9,\"fields\":[{\"key\":\"about\",\"value\":\"My city at night\"},{\"key\":\"ok\",\"value\":\"true\"}"));
         assertTrue(body.contains("name=\"photo\"; filename=\"photo.jpg\"") && body.contains("name=\"video\"; filename=\"clip.mp4\""));
     }
@@ -107,7 +107,7 @@ public class DynamicFormActivityTest {
         final DynamicFormActivity activity = launch();
         activity.saveBtn.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("/api/v1/contest/save_contest_form/", rule.server.requests().get(0).path);
+        assertTrue(ContestTests.request(rule.server, "contest/save_contest_form/") != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
