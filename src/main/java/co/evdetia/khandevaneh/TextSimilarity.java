@@ -14,12 +14,12 @@ public class TextSimilarity {
     }
 
     /**
-     * True when the trimmed, normalised texts are close enough: 1 - edit distance / longer length
+     * True when the trimmed, lower-cased, normalised texts are close enough: 1 - edit distance / longer length
      * reaches the threshold.
      */
     public static boolean isSimilar(String first, String second, double threshold) {
-        String a = normalizePersian(first.trim());
-        String b = normalizePersian(second.trim());
+        String a = normalizePersian(first.trim().toLowerCase());
+        String b = normalizePersian(second.trim().toLowerCase());
         int longer = Math.max(a.length(), b.length());
         if (longer == 0) return true;
         int[] previous = new int[b.length() + 1];
