@@ -280,7 +280,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
 
     private com.google.android.exoplayer2.upstream.DataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
-                .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
+                .buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
     private void releasePlayer() {
