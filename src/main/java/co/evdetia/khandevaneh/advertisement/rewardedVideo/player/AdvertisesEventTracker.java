@@ -1,5 +1,6 @@
 package co.evdetia.khandevaneh.advertisement.rewardedVideo.player;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.Result;
@@ -13,12 +14,12 @@ public class AdvertisesEventTracker implements EventTracker {
 
     public AdvertisesEventTracker(PlayerPresenter presenter) {
         this.presenter = presenter;
-        advertisesApi = ApiClient.create(AdvertisesAPI.class, "http://ads.service.example/api/v1/");
+        advertisesApi = ApiClient.create(AdvertisesAPI.class, PrefStore.getInstance().getString("ads service url", "http://ads.service.example/api/v1/"));
     }
 
     @Override
     public void sendTrackEvent2(String URL) {
-        ApiClient.create(AdvertisesAPI.class).sendTrackEvent(URL);
+        ApiClient.create(AdvertisesAPI.class).sendTrackEvent(URL).enqueue(new TrackResultCallback(presenter));
     }
 
     @Override
