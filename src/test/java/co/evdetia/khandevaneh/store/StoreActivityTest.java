@@ -1,0 +1,66 @@
+package co.evdetia.khandevaneh.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.StandInServerRule;
+import co.evdetia.khandevaneh.api.apiobjects.shop.PurchasedItem;
+import co.evdetia.khandevaneh.api.apiobjects.shop.ShoppingItem;
+import co.evdetia.khandevaneh.store.myPurchases.MyPurchasesFragment;
+import co.evdetia.khandevaneh.store.myPurchases.details.PurchasedItemDetailActivity;
+import co.evdetia.khandevaneh.store.productInformation.ProductInformationActivity;
+import co.evdetia.khandevaneh.store.store.StoreFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreActivityTest {
+    @Rule
+    public StandInServerRule rule = new StandInServerRule();
+
+    private StoreActivity activity;
+
+    /** The list of the tab showing the fragment class, once it has n rows. */
+    private RecyclerView list(Class<? extends Fragment> tab, final int n) throws Exception {
+        activity = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class)).setup().get();
+        Fragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f)) fragment = f;
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.shop_items_rv);
+        Async.until(() -> list.getChildCount() >= n);
+        return list;
+    }
+
+    @Test
+    public void theStoreListsProductsAndOpensOne() throws Exception {
+        RecyclerView list = list(StoreFragment.class, 2);
+        assertEquals("limit=30&offset=0", rule.server.requests().get(0).query);
+        assertEquals("Signed poster", ((TextView) list.getChildAt(1).findViewById(R.id.rowShoppingItem_title_tv)).getText().toString());
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductInformationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(22, ((ShoppingItem) started.getParcelableExtra("product")).id);
+    }
+
+    @Test
+    public void myPurchasesListsItemsAndOpensOne() throws Exception {
+        RecyclerView list = list(MyPurchasesFragment.class, 1);
+        assertEquals("Show this code at the door.", ((TextView) list.getChildAt(0).findViewById(R.id.rowPurchasedItem_description_tv)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchasedItemDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("KH-4821", ((PurchasedItem) started.getParcelableExtra("product")).purchasedCode);
+    }
+}
