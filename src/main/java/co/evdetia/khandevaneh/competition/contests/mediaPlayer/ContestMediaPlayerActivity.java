@@ -45,6 +45,7 @@ import co.evdetia.khandevaneh.api.apiobjects.MediaDetails;
 import co.evdetia.khandevaneh.comment.CommentsActivity;
 import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_select.ContestJudgmentSelectActivity;
 import co.evdetia.khandevaneh.events.EventTypes;
+import co.evdetia.khandevaneh.gallery.EventLogger;
 import co.evdetia.khandevaneh.gallery.mediasByCategory.MediasByCategoryActivity;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.BackActivity;
@@ -157,7 +158,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     private int resumeWindow;
     private long resumePosition;
     private Handler handler;
-    private PlayerWrapper eventListener;
+    private EventLogger eventListener;
     private TrackGroupArray lastTrackGroups;
     private ArrayList<String> qualities = new ArrayList<>();
     /**
@@ -318,7 +319,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
 
     @OnClick(R.id.player_share_ll)
     public void onShareClicked() {
-        ((MediaPlayerPresenter) getPresenter()).shareMedia(this);
+        ((MediaPlayerPresenter) getPresenter()).shareParticipant(this);
     }
 
     @OnClick(R.id.player_quality_ll)
@@ -433,7 +434,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         this.competitionItem = competitionItem;
         // Shared links switch to the requested media only after the judgment has arrived.
         if (sharedMediaIndex != -1) {
-            ((MediaPlayerPresenter) getPresenter()).changeMedia(sharedMediaIndex);
+            ((MediaPlayerPresenter) getPresenter()).loadMedia(sharedMediaIndex);
         }
     }
 
@@ -731,12 +732,12 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
                         new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
                 trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
                 lastTrackGroups = null;
-                eventListener = new PlayerWrapper(trackSelector);
+                eventListener = new EventLogger(trackSelector);
                 com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory =
                         new com.google.android.exoplayer2.DefaultRenderersFactory(this, null, 0);
                 com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
                 player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
-                // Both this activity and the PlayerWrapper listen for player events.
+                // Both this activity and the EventLogger listen for player events.
                 player.addListener(this);
                 player.addListener((ExoPlayer.EventListener) eventListener);
                 player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) eventListener);
@@ -832,7 +833,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
 
     private com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((KhandevanehApp) getApplication())
-                .createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
+                .buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
     // player event listener callbacks
