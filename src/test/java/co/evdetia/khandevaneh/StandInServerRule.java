@@ -10,6 +10,8 @@ import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -25,6 +27,9 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A click made in an earlier test leaves ButterKnife's click debounce off when that test's
+        // looper is dropped before the debounce is lifted.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start();
         ApiSettings.setUrls(server.url(), "api/v1/");
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");
