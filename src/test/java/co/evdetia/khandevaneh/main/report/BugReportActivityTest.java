@@ -8,7 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.StandInServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BugReportActivityTest {
+    @Rule
+    public StandInServerRule rule = new StandInServerRule();
 
     @Test
     public void reportOpensTheHelpDeskLink() {
