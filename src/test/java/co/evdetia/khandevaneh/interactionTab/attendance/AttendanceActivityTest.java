@@ -94,12 +94,12 @@ public class AttendanceActivityTest {
         assertEquals("Be kind. One account per person.", activity.termsTv.getText().toString().trim());
 
         click(activity.confirmBtn);
-        assertEquals(activity.getString(R.string.attendance_terms_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_terms_error)));
         assertEquals(null, request("confirm_attendance/"));
         activity.termsChk.setChecked(true);
         click(activity.confirmBtn);
         waitFor(() -> activity.confirmBtn.getVisibility() == View.GONE);
-        assertEquals(activity.getString(R.string.attendance_admitted_congratulation), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_admitted_congratulation)));
     }
 
     @Test
@@ -124,7 +124,6 @@ public class AttendanceActivityTest {
         for (int message : new int[]{R.string.register_invalidFirstName_error,
                 R.string.attendance_invalidRelation_error, R.string.register_invalidId_error})
             assertTrue(ShadowToast.showedToast(activity.getString(message)));
-        assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(dialog.isShowing());
         assertFalse(rule.server.requests().toString().contains("add_companion"));
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,8 @@ public class MySuggestedGuestsFragmentTest {
 
     @Test
     public void listsMySuggestionsOpensOneAndRemovesIt() {
-        InviteGuestActivity activity = Robolectric.buildActivity(InviteGuestActivity.class, new Intent()).setup().get();
+        ActivityController<InviteGuestActivity> screen = Robolectric.buildActivity(InviteGuestActivity.class, new Intent()).setup();
+        InviteGuestActivity activity = screen.get();
         MySuggestedGuestsFragment fragment = (MySuggestedGuestsFragment) ((FragmentPagerItemAdapter)
                 ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter()).getPage(1);
         waitFor(() -> fragment.guestsList.getChildCount() == 1);
@@ -44,13 +46,25 @@ public class MySuggestedGuestsFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(8, ((Person) opened.getParcelableExtra("person")).id);
-        click(fragment.getView().findViewById(R.id.myGuests_suggest_btn));
-        assertEquals(SuggestGuestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
         click(fragment.guestsList.getChildAt(0).findViewById(R.id.guest_remove_iv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
         waitFor(() -> fragment.guestsList.getChildCount() == 0);
         StandInServer.Request remove = rule.server.requests().get(rule.server.requests().size() - 1);
         assertEquals("/api/v1/public_figures/remove/ suggestionID=8", remove.path + " " + remove.body);
+
+        // A guest suggested from this tab shows in the list on coming back.
+        click(fragment.getView().findViewById(R.id.myGuests_suggest_btn));
+        Intent suggest = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuggestGuestActivity.class.getName(), suggest.getComponent().getClassName());
+        screen.pause().stop();
+        SuggestGuestActivity suggestion = Robolectric.buildActivity(SuggestGuestActivity.class, suggest).setup().get();
+        ((TextView) suggestion.findViewById(R.id.suggestGuest_name_et)).setText("Sima Bina");
+        ((TextView) suggestion.findViewById(R.id.suggestGuest_category_tv)).setText("خواننده");
+        ((TextView) suggestion.findViewById(R.id.suggestGuest_biography_et)).setText("Singer.");
+        click(suggestion.findViewById(R.id.suggestGuest_add_btn));
+        waitFor(suggestion::isFinishing);
+        screen.restart().resume();
+        waitFor(() -> fragment.guestsList.getChildCount() == 1);
+        screen.pause().stop().destroy();
     }
 }

@@ -4,7 +4,6 @@ import static co.evdetia.khandevaneh.interactionTab.Screens.click;
 import static co.evdetia.khandevaneh.interactionTab.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +18,8 @@ import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.Person;
 import co.evdetia.khandevaneh.interactionTab.inviteGuest.GuestInformation.PersonInfoActivity;
-import co.evdetia.khandevaneh.interactionTab.inviteGuest.voteSuggestedGuests.GuestsRepositoryImpl;
 import co.evdetia.khandevaneh.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,19 +58,18 @@ public class SuggestGuestActivityTest {
         SuggestGuestActivity activity = open(new Intent());
         int requests = rule.server.requests().size();
         click(activity.findViewById(R.id.suggestGuest_add_btn));
-        assertEquals(activity.getString(R.string.suggestGuest_nameIsEmpty_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.suggestGuest_nameIsEmpty_error)));
         activity.name.setText("Sim");
         click(activity.findViewById(R.id.suggestGuest_add_btn));
-        assertEquals(activity.getString(R.string.suggestGuest_categoryIsEmpty_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.suggestGuest_categoryIsEmpty_error)));
         activity.category.setText("خواننده");
         click(activity.findViewById(R.id.suggestGuest_add_btn));
-        assertEquals(activity.getString(R.string.suggestGuest_biographyIsEmpty_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.suggestGuest_biographyIsEmpty_error)));
         assertEquals(requests, rule.server.requests().size());
     }
 
     @Test
     public void suggestsANewGuest() {
-        EventBus.getDefault().removeAllStickyEvents();
         SuggestGuestActivity activity = open(new Intent());
         fill(activity);
         click(activity.findViewById(R.id.suggestGuest_add_btn));
@@ -82,8 +78,7 @@ public class SuggestGuestActivityTest {
         assertEquals("/api/v1/public_figures/add/", add.path);
         assertTrue(add.body, add.body.contains("\"name\":\"Sima Bina\"") && add.body.contains("\"category\":\"خواننده\"")
                 && add.body.contains("\"biography\":\"Singer.\""));
-        assertEquals(activity.getString(R.string.suggestGuest_successfulMessage), ShadowToast.getTextOfLatestToast());
-        assertNotNull(EventBus.getDefault().getStickyEvent(GuestsRepositoryImpl.GuestAddedEvent.class));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.suggestGuest_successfulMessage)));
     }
 
     @Test

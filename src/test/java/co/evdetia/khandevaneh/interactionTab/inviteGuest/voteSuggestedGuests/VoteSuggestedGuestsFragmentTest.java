@@ -20,12 +20,14 @@ import co.evdetia.khandevaneh.server.StandInServer;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -34,15 +36,22 @@ import java.net.URLDecoder;
 public class VoteSuggestedGuestsFragmentTest {
     @Rule
     public StandInServerRule rule = new StandInServerRule();
+    private ActivityController<InviteGuestActivity> screen;
     private InviteGuestActivity activity;
     private VoteSuggestedGuestsFragment fragment;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(InviteGuestActivity.class, new Intent()).setup().get();
+        screen = Robolectric.buildActivity(InviteGuestActivity.class, new Intent()).setup();
+        activity = screen.get();
         fragment = (VoteSuggestedGuestsFragment) ((FragmentPagerItemAdapter) ((android.support.v4.view.ViewPager)
                 activity.findViewById(R.id.viewpager)).getAdapter()).getPage(0);
         waitFor(() -> fragment.guestsList.getChildCount() == 2 && fragment.filterButton.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     private String lastQuery(String path) {
