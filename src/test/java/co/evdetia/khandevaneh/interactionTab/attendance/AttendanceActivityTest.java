@@ -86,13 +86,17 @@ public class AttendanceActivityTest {
     }
 
     @Test
-    public void anInvitationIsConfirmedOnlyWithTheTermsAccepted() {
+    public void anInvitationIsDeclinedOrConfirmedWithTheTermsAccepted() {
         AttendanceController controller = (AttendanceController) activity.getPresenter();
         controller.showAttendanceStatus("Admitted", null, "1402-08-20");
         waitFor(() -> activity.termsTv.length() > 0);
         assertTrue(activity.invitationDateMsgTv.getText().toString().contains("1402-08-20"));
         assertEquals("Be kind. One account per person.", activity.termsTv.getText().toString().trim());
+        click(activity.declineBtn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
+        waitFor(() -> activity.formView.getVisibility() == View.VISIBLE && request("deny_attendance/") != null);
 
+        controller.showAttendanceStatus("Admitted", null, "1402-08-20");
         click(activity.confirmBtn);
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_terms_error)));
         assertEquals(null, request("confirm_attendance/"));
@@ -100,16 +104,6 @@ public class AttendanceActivityTest {
         click(activity.confirmBtn);
         waitFor(() -> activity.confirmBtn.getVisibility() == View.GONE);
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_admitted_congratulation)));
-    }
-
-    @Test
-    public void aDeclinedInvitationShowsTheFormAgain() {
-        ((AttendanceController) activity.getPresenter()).showAttendanceStatus("Admitted", null, "1402-08-20");
-        waitFor(() -> activity.admittedView.getVisibility() == View.VISIBLE);
-        click(activity.declineBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
-        waitFor(() -> activity.formView.getVisibility() == View.VISIBLE);
-        assertTrue(request("deny_attendance/") != null);
     }
 
     @Test
