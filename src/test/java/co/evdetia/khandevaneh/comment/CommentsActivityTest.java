@@ -36,7 +36,7 @@ public class CommentsActivityTest {
     private CommentsActivity activity;
     private RecyclerView list;
 
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 250 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
