@@ -18,6 +18,9 @@ import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.server.StandInServer;
 
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,18 @@ public class CommentsActivityTest {
         for (StandInServer.Request r : rule.server.requests())
             if ((r + " " + r.body).contains(request)) return true;
         return false;
+    }
+
+    @Before
+    public void enableClicks() {
+        // ButterKnife lets clicks through again only from a posted runnable, which an earlier
+        // test may have left unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void runPostedClicksOut() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before

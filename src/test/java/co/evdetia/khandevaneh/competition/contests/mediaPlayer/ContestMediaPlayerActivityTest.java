@@ -17,6 +17,11 @@ import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_sele
 
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+import android.os.Looper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 public class ContestMediaPlayerActivityTest {
     @Rule
     public StandInServerRule rule = new StandInServerRule();
+
+    @Before
+    public void enableClicks() {
+        // ButterKnife lets clicks through again only from a posted runnable, which an earlier
+        // test may have left unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void runPostedClicksOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void loadsARandomMediaAndGoesOnToJudgment() throws Exception {

@@ -35,6 +35,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +59,20 @@ public class NewPlayerActivityTest {
             + "{'url':'http://h/7-480.mp4','quality':'480p'},{'url':'http://h/7-720.mp4','quality':'720p'}]}";
 
     @Before
-    public void pointAtServer() {
-        PrefStore.getInstance().putValue("gallery service url", rule.server.url() + "api/v1/");
+    public void enableClicks() {
+        // ButterKnife lets clicks through again only from a posted runnable, which an earlier
+        // test may have left unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
     public void runPostedClicksOut() {
-        // ButterKnife's click debouncing lets clicks through again only from a posted runnable
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void pointAtServer() {
+        PrefStore.getInstance().putValue("gallery service url", rule.server.url() + "api/v1/");
     }
 
     private Media media(int price) {
