@@ -45,7 +45,6 @@ import co.evdetia.khandevaneh.api.apiobjects.MediaDetails;
 import co.evdetia.khandevaneh.comment.CommentsActivity;
 import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_select.ContestJudgmentSelectActivity;
 import co.evdetia.khandevaneh.events.EventTypes;
-import co.evdetia.khandevaneh.gallery.EventLogger;
 import co.evdetia.khandevaneh.gallery.mediasByCategory.MediasByCategoryActivity;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.BackActivity;
@@ -158,7 +157,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     private int resumeWindow;
     private long resumePosition;
     private Handler handler;
-    private EventLogger eventListener;
+    private PlayerWrapper eventListener;
     private TrackGroupArray lastTrackGroups;
     private ArrayList<String> qualities = new ArrayList<>();
     /**
@@ -732,12 +731,12 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
                         new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
                 trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
                 lastTrackGroups = null;
-                eventListener = new EventLogger(trackSelector);
+                eventListener = new PlayerWrapper(trackSelector);
                 com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory =
                         new com.google.android.exoplayer2.DefaultRenderersFactory(this, null, 0);
                 com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
                 player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl);
-                // Both this activity and the EventLogger listen for player events.
+                // Both this activity and the PlayerWrapper listen for player events.
                 player.addListener(this);
                 player.addListener((ExoPlayer.EventListener) eventListener);
                 player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) eventListener);

@@ -1,6 +1,5 @@
 package co.evdetia.khandevaneh.competition.contests.mediaPlayer;
 
-import static co.evdetia.khandevaneh.comment.CommentsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
@@ -17,10 +17,7 @@ import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_sele
 
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,13 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ContestMediaPlayerActivityTest {
     @Rule
     public StandInServerRule rule = new StandInServerRule();
-
-    @Before
-    public void enableClicks() {
-        // ButterKnife lets clicks through again only from a posted runnable, which an earlier
-        // test may have left unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @After
     public void runPostedClicksOut() {
@@ -56,7 +46,7 @@ public class ContestMediaPlayerActivityTest {
                 .putExtra("competition", CompetitionItem.CREATOR.createFromParcel(parcel)).putExtra("is random", true);
         ContestMediaPlayerActivity activity = Robolectric.buildActivity(ContestMediaPlayerActivity.class, intent).setup().get();
         View vote = activity.findViewById(R.id.componentVote_vote_ll);
-        await(() -> vote.getVisibility() == View.VISIBLE);
+        Idle.until(() -> vote.getVisibility() == View.VISIBLE);
         assertEquals("/api/v1/contest/judgment/random_media/", rule.server.requests().get(0).path);
         assertEquals("پشت صحنه", ((TextView) activity.findViewById(R.id.media_title_tv)).getText().toString());
         vote.performClick();

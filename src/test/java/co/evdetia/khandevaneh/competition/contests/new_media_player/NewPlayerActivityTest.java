@@ -1,6 +1,5 @@
 package co.evdetia.khandevaneh.competition.contests.new_media_player;
 
-import static co.evdetia.khandevaneh.comment.CommentsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import co.evdetia.androidcommon.storage.PrefStore;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
@@ -34,8 +33,6 @@ import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
-import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,21 +55,9 @@ public class NewPlayerActivityTest {
             + "'isDownloadable':true,'tags':['news'],'price':%d,'mediaLinks':["
             + "{'url':'http://h/7-480.mp4','quality':'480p'},{'url':'http://h/7-720.mp4','quality':'720p'}]}";
 
-    @Before
-    public void enableClicks() {
-        // ButterKnife lets clicks through again only from a posted runnable, which an earlier
-        // test may have left unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void runPostedClicksOut() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefStore.getInstance().putValue("gallery service url", rule.server.url() + "api/v1/");
     }
 
     private Media media(int price) {
@@ -85,7 +70,7 @@ public class NewPlayerActivityTest {
 
     private NewPlayerActivity open(Intent intent) throws Exception {
         NewPlayerActivity activity = Robolectric.buildActivity(NewPlayerActivity.class, intent).setup().get();
-        await(() -> player(activity) != null && player(activity).getPlaybackState() == ExoPlayer.STATE_READY);
+        Idle.until(() -> player(activity) != null && player(activity).getPlaybackState() == ExoPlayer.STATE_READY);
         return activity;
     }
 
@@ -134,13 +119,13 @@ public class NewPlayerActivityTest {
     @Test
     public void previewsCommentsAndReportsOne() throws Exception {
         NewPlayerActivity activity = open(media(0));
-        await(() -> received("GET /api/v1/gallery/comment/?mediaID=7&limit=4&offset=0")
+        Idle.until(() -> received("GET /api/v1/gallery/comment/?mediaID=7&limit=4&offset=0")
                 && activity.findViewById(R.id.comment2_rl).getVisibility() == View.VISIBLE);
         assertEquals("Omid Nouri", text(activity, R.id.comment_name_tv2));
         activity.findViewById(R.id.comment2_rl).performLongClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.quality_values_lv)).performItemClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
-        await(() -> app.getString(R.string.report_comment_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        Idle.until(() -> app.getString(R.string.report_comment_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(received("POST /api/v1/gallery/comment/report_comment/ commentID=42&purpose=Spam"));
     }
 
@@ -150,7 +135,8 @@ public class NewPlayerActivityTest {
         activity.findViewById(R.id.media_data_rl).performClick();
         ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.dialogRating_rating_rb)).setRating(4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogRating_ok_btn).performClick();
-        await(() -> received("POST /api/v1/gallery/set_score/ score=4&mediaID=7"));
+        Idle.until(() -> received("POST /api/v1/gallery/set_score/ score=4&mediaID=7"));
+        assertTrue(received("POST /api/v1/gallery/set_score/ score=4&mediaID=7"));
     }
 
     @Test
@@ -161,7 +147,7 @@ public class NewPlayerActivityTest {
         shadowOf(app.getPackageManager()).installPackage(downloads);
         NewPlayerActivity activity = open(media(0));
         activity.findViewById(R.id.player_download_ll).performClick();
-        await(() -> app.getString(R.string.settings_downloadStarted).equals(ShadowToast.getTextOfLatestToast()));
+        Idle.until(() -> app.getString(R.string.settings_downloadStarted).equals(ShadowToast.getTextOfLatestToast()));
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor queued = manager.query(new DownloadManager.Query());
         queued.moveToFirst();
@@ -173,7 +159,7 @@ public class NewPlayerActivityTest {
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        await(() -> SQLite.select().from(LocalMedia.class).querySingle() != null);
+        Idle.until(() -> SQLite.select().from(LocalMedia.class).querySingle() != null);
 
         assertEquals(Uri.fromFile(file).toString(), playing(open(media(0))));
         assertTrue(file.delete());

@@ -1,4 +1,4 @@
-package co.evdetia.khandevaneh.gallery;
+package co.evdetia.khandevaneh.competition.contests.mediaPlayer;
 
 import android.util.Log;
 
@@ -17,28 +17,24 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
- * Writes the player's events, and those of its renderers, sources and DRM sessions, to the log.
+ * Listens to one player, its media sources and DRM sessions for the players' screens and logs what it hears.
  */
-public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventListener,
-        VideoRendererEventListener, MetadataRenderer.Output, ExtractorMediaSource.EventListener,
-        AdaptiveMediaSourceEventListener, DefaultDrmSessionManager.EventListener {
-
-    private static final String TAG = "EventLogger";
-
+public class PlayerWrapper implements ExoPlayer.EventListener, AudioRendererEventListener,
+        VideoRendererEventListener, MetadataRenderer.Output, AdaptiveMediaSourceEventListener,
+        ExtractorMediaSource.EventListener, DefaultDrmSessionManager.EventListener {
+    private static final String TAG = "PlayerWrapper";
     private final MappingTrackSelector trackSelector;
 
-    public EventLogger(MappingTrackSelector trackSelector) {
+    public PlayerWrapper(MappingTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest) {
-        Log.d(TAG, "timelineChanged");
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        Log.d(TAG, "tracksChanged, mapped: " + (trackSelector.getCurrentMappedTrackInfo() != null));
     }
 
     @Override
@@ -53,7 +49,6 @@ public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventL
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        Log.d(TAG, "repeatMode [" + repeatMode + "]");
     }
 
     @Override
@@ -63,11 +58,9 @@ public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventL
 
     @Override
     public void onPositionDiscontinuity() {
-        Log.d(TAG, "positionDiscontinuity");
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        Log.d(TAG, "playbackParameters");
     }
 }
