@@ -35,6 +35,9 @@ public class StandInServerRule extends ExternalResource {
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");
         PrefStore.getInstance().putValue("gallery url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("gallery first page url", server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("gallery service url", server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("gallery comments url", server.url() + "api/v1/");
+        PrefStore.getInstance().putValue("contest media url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("like url", server.url() + "sanic/like_me");
         PrefStore.getInstance().putValue("like socket url", "");
         Context context = RuntimeEnvironment.getApplication();

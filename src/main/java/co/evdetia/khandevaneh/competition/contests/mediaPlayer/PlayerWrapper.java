@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -16,11 +17,11 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
- * Listens to one player and its media sources for the players' screens and logs what it hears.
+ * Listens to one player, its media sources and DRM sessions for the players' screens and logs what it hears.
  */
 public class PlayerWrapper implements ExoPlayer.EventListener, AudioRendererEventListener,
         VideoRendererEventListener, MetadataRenderer.Output, AdaptiveMediaSourceEventListener,
-        ExtractorMediaSource.EventListener {
+        ExtractorMediaSource.EventListener, DefaultDrmSessionManager.EventListener {
     private static final String TAG = "PlayerWrapper";
     private final MappingTrackSelector trackSelector;
 
