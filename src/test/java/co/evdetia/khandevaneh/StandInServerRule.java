@@ -10,6 +10,8 @@ import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,6 +34,9 @@ public class StandInServerRule extends ExternalResource {
         PrefStore.getInstance().putValue("gallery first page url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("like url", server.url() + "sanic/like_me");
         PrefStore.getInstance().putValue("like socket url", "");
+        // ButterKnife re-enables clicks with a message posted after each click; Robolectric drops the
+        // messages a test leaves, so a click in an earlier test must not keep the next test's clicks off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
