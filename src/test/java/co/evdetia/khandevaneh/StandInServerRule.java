@@ -27,6 +27,9 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A click made in an earlier test leaves ButterKnife's click debounce off when that test's
+        // looper is dropped before the debounce is lifted.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start();
         ApiSettings.setUrls(server.url(), "api/v1/");
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");
@@ -34,9 +37,6 @@ public class StandInServerRule extends ExternalResource {
         PrefStore.getInstance().putValue("gallery first page url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("like url", server.url() + "sanic/like_me");
         PrefStore.getInstance().putValue("like socket url", "");
-        // ButterKnife re-enables clicks with a message posted after each click; Robolectric drops the
-        // messages a test leaves, so a click in an earlier test must not keep the next test's clicks off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
