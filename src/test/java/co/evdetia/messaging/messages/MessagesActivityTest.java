@@ -33,6 +33,8 @@ public class MessagesActivityTest {
     public void freshClient() {
         // the messaging client is built once per process; each test has its own server
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        // screens left from earlier tests stay subscribed to the default bus
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Test
