@@ -12,6 +12,8 @@ import co.evdetia.khandevaneh.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -30,6 +32,8 @@ public class StandInServerRule extends ExternalResource {
         // A click made in an earlier test leaves ButterKnife's click debounce off when that test's
         // looper is dropped before the debounce is lifted.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Screens an earlier test left open stay registered on the default event bus: each test gets a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = StandInServer.start();
         ApiSettings.setUrls(server.url(), "api/v1/");
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");

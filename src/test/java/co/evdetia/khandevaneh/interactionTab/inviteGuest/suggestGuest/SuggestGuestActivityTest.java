@@ -20,6 +20,8 @@ import co.evdetia.khandevaneh.api.apiobjects.Person;
 import co.evdetia.khandevaneh.interactionTab.inviteGuest.GuestInformation.PersonInfoActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,11 @@ public class SuggestGuestActivityTest {
         return activity;
     }
 
+    /** The last request that sends something (image fetches of other screens may come later). */
     private StandInServer.Request last() {
-        return rule.server.requests().get(rule.server.requests().size() - 1);
+        List<StandInServer.Request> requests = rule.server.requests();
+        for (int i = requests.size() - 1; ; i--)
+            if (!"GET".equals(requests.get(i).method)) return requests.get(i);
     }
 
     private void fill(SuggestGuestActivity activity) {
