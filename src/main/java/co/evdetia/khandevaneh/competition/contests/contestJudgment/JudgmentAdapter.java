@@ -55,18 +55,18 @@ class JudgmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends a page of results and records whether it was the last page. A null list is ignored
-     * entirely, so loading and endReached keep their previous values.
+     * Appends a page of results and records whether it was the last page. A null list adds no
+     * items but still ends the loading state, as showEmptyState uses it to tell the list ended.
      */
     void addItems(List<?> items, boolean endReached) {
         if (items != null) {
             // New items go after the existing ones. Their positions are offset by one because of
             // the header row.
             this.items.addAll(items);
-            this.loading = false;
-            this.endReached = endReached;
-            notifyDataSetChanged();
         }
+        this.loading = false;
+        this.endReached = endReached;
+        notifyDataSetChanged();
     }
 
     /**
