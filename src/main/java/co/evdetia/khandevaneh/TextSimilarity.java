@@ -16,7 +16,8 @@ public class TextSimilarity {
 
     /**
      * normalizeText, with the Arabic letter forms of yeh, kaf, heh and alef written as the Persian
-     * letters, harakat and tatweel dropped, and Arabic and Persian digits as English digits.
+     * letters, harakat and tatweel dropped, Arabic and Persian digits as English digits, and lower
+     * case.
      */
     public static String normalizePersian(String text) {
         StringBuilder out = new StringBuilder();
@@ -30,16 +31,16 @@ public class TextSimilarity {
             else if ((c >= '\u064B' && c <= '\u0652') || c == '\u0640') continue;
             out.append(c);
         }
-        return out.toString();
+        return out.toString().toLowerCase();
     }
 
     /**
-     * True when 1 - (edit distance / length of the longer text) of the two normalised texts, in
-     * lower case, is at least the threshold, e.g. one wrong letter in ten gives 0.9.
+     * True when 1 - (edit distance / length of the longer text) of the two normalised texts is at
+     * least the threshold, e.g. one wrong letter in ten gives 0.9.
      */
     public static boolean isSimilar(String first, String second, double threshold) {
-        String a = normalizePersian(first).toLowerCase();
-        String b = normalizePersian(second).toLowerCase();
+        String a = normalizePersian(first);
+        String b = normalizePersian(second);
         int longer = Math.max(a.length(), b.length());
         if (longer == 0) return true;
         return 1.0 - (double) editDistance(a, b) / longer >= threshold;

@@ -77,7 +77,7 @@ public class ContestJudgmentActivityTest {
         ((EditText) row(activity, 0).findViewById(R.id.contestHeader_search_et)).setText("Reza");
         await(() -> ContestTests.request(rule.server, "contest/judgment/search/") != null
                 && activity.categoryList.getAdapter().getItemCount() > 2);
-        assertEquals("judgmentID=5&searchFor=Reza&limit=30&offset=0", ContestTests.request(rule.server, "contest/judgment/search/").query);
+        assertEquals("judgmentID=5&searchFor=reza&limit=30&offset=0", ContestTests.request(rule.server, "contest/judgment/search/").query);
 
         JudgmentItems items = ApiClient.create(ContestAPI.class).getItems(5, 30, 0).execute().body();
         activity.refresh();
