@@ -46,7 +46,7 @@ import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.analytics.Analytics;
+import co.evdetia.khandevaneh.events.EventTypes;
 import co.evdetia.khandevaneh.api.apiobjects.Comment;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 import co.evdetia.khandevaneh.api.apiobjects.MediaDetails;
@@ -54,7 +54,7 @@ import co.evdetia.khandevaneh.comment.CommentsActivity;
 import co.evdetia.khandevaneh.gallery.mediasByCategory.MediasByCategoryActivity;
 import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
 import co.evdetia.khandevaneh.skeleton.view.BackActivity;
-import co.evdetia.khandevaneh.skeleton.view.DialogBuilder;
+import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -116,7 +116,7 @@ import java.util.List;
  * playback error that is not behind-live-window. The activity registers itself on the player as a
  * listener (see initializePlayer) and gets the playback callbacks below.
  */
-public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> implements PlayerView,ExoPlayer.EventListener  {
+public class PlayerActivity extends BackActivity<PlayerPresenter> implements PlayerView,ExoPlayer.EventListener  {
 
 
     /**
@@ -230,7 +230,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     }
 
     @Override
-    public Presenter createPresenter() {
+    public PlayerPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -247,14 +247,14 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logEvent(Analytics.Event.GALLERY_VIEWED_MEDIA);
+        trackEvent(EventTypes.GalleryEvent.GALLERY_VIEWED_MEDIA);
         // setStatusBarColor exists only from API 21. It takes effect only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and the translucent status flag cleared.
         if (Build.VERSION.SDK_INT > 20) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            w.setStatusBarColor(ContextCompat.c(this, R.color.black));
+            w.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
         // Must run before requestPreRollAd, which uses imaSdkFactory and adsLoader.
         setupAds();
@@ -270,7 +270,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             String mediaIdString = paths.size() >= 3 ? paths.get(2) : "";
             try {
                 mediaID = Integer.valueOf(mediaIdString);
-                logEvent(Analytics.Event.GALLERY_VIEWED_MEDIA_BY_SHARE);
+                trackEvent(EventTypes.GalleryEvent.GALLERY_VIEWED_MEDIA_BY_SHARE);
                 getPresenter().loadMedia(mediaID);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -344,8 +344,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startDownload();
                 } else {
-                    new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.ONE_BUTTON_OK)
-                            .setMessage(R.string.download_noStoragePermission_warning).show();
+                    new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
+                            .setMessageRes(R.string.download_noStoragePermission_warning).tryShow();
                 }
                 return;
         }
@@ -373,13 +373,13 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         // Lists the quality labels. Picking one stores the label and calls initializePlayer, which
         // keeps the current player and prepares the matching source. Whether that source resumes
         // depends on the saved resume state, not on the current position.
-        new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.NO_BUTTON)
-                .setLayout(R.layout.dialog_quality)
-                .setOnViewCreatedListener(new ArshDialog.OnViewCreatedListener() {
+        new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
+                .setCustomViewLayoutRes(R.layout.dialog_quality)
+                .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     ListView qualityList;
 
                     @Override
-                    public void onViewCreated(View view, final ArshDialog dialog) {
+                    public void onCustomViewReady(View view, final ArshDialog dialog) {
                         qualityList = (ListView) view.findViewById(R.id.quality_values_lv);
                         ArrayAdapter<String> qualityAdapter =
                                 new ArrayAdapter<String>(dialog.getContext(), R.layout.view_dialog_list_item, R.id.list_item_tv, qualities);
@@ -398,7 +398,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                         });
                     }
                 })
-                .show();
+                .tryShow();
     }
 
     @OnClick(R.id.player_download_ll)
@@ -478,7 +478,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                 media.mediaLinks != null && media.mediaLinks.size() > 0 && media.mediaLinks.get(0).thumbnail != null) {
             cover.setVisibility(View.VISIBLE);
             musicAnimation.setVisibility(View.VISIBLE);
-            Glide.a(this).a(media.mediaLinks.get(0).thumbnail).a(cover);
+            Glide.with(this).load(media.mediaLinks.get(0).thumbnail).into(cover);
         }
         simpleExoPlayerView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             videoView.start();
             // With an explicit URI the loading indicator is hidden at once; otherwise it follows
             // the buffering info events below.
-            hideLoadingIndicator();
+            renderSchedule();
         } else {
             if (media.mediaLinks.get(0).url != null) {
                 videoView.setVideoURI(Uri.parse(media.mediaLinks.get(0).url));
@@ -517,7 +517,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                         if (i == mediaPlayer.MEDIA_INFO_BUFFERING_START)
                             showLoading();
                         else if (i == mediaPlayer.MEDIA_INFO_BUFFERING_END)
-                            hideLoadingIndicator();
+                            renderSchedule();
                         // Returning false leaves the info event unconsumed.
                         return false;
                     }
@@ -548,8 +548,8 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         if (media.type != null && media.type.equals(Media.MediaType.AUDIO.key)) {
             musicAnimation.setVisibility(View.VISIBLE);
             cover.setVisibility(View.GONE);
-            Glide.a(PlayerActivity.this).a(media.mediaLinks.get(0).thumbnail)
-                    .h().a(new SimpleTarget<Bitmap>() {
+            Glide.with(PlayerActivity.this).load(media.mediaLinks.get(0).thumbnail)
+                    .asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     simpleExoPlayerView.setDefaultArtwork(bitmap);
@@ -594,7 +594,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                             // The pre-roll is logged as shown once the ad has loaded.
                             case LOADED:
                                 adsManager.start();
-                                logEvent(Analytics.AdsEvent.SHOW_PRE_ROLL);
+                                trackEvent(EventTypes.AdEvent2.SHOW_PRE_ROLL);
                                 break;
                             case CONTENT_PAUSE_REQUESTED:
                                 // AdEventType.CONTENT_PAUSE_REQUESTED is fired immediately before a video
@@ -609,10 +609,10 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                                 resumePlayback();
                                 break;
                             case COMPLETED:
-                                logEvent(Analytics.AdsEvent.COMPLETE_PRE_ROLL);
+                                trackEvent(EventTypes.AdEvent2.COMPLETE_PRE_ROLL);
                                 break;
                             case SKIPPED:
-                                logEvent(Analytics.AdsEvent.SKIP_PRE_ROLL);
+                                trackEvent(EventTypes.AdEvent2.SKIP_PRE_ROLL);
                                 break;
                             case ALL_ADS_COMPLETED:
                                 // The reference is cleared once all ads are done. The null check
@@ -801,7 +801,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                 showLoading();
                 break;
             case SimpleExoPlayer.STATE_READY:
-                hideLoadingIndicator();
+                renderSchedule();
                 break;
             default:
                 break;
@@ -924,7 +924,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
 
 
     @Override
-    public void hideLoadingIndicator() {
+    public void renderSchedule() {
         loadingAV.hide();
     }
 
@@ -936,7 +936,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void onDownloadStarted() {
         Toast.makeText(PlayerActivity.this, R.string.settings_downloadStarted, Toast.LENGTH_LONG).show();
-        logEvent(Analytics.Event.GALLERY_DOWNLOADED_MEDIA);
+        trackEvent(EventTypes.GalleryEvent.GALLERY_DOWNLOADED_MEDIA);
     }
 
     @Override
@@ -951,7 +951,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(share, getString(R.string.gallery_shareTitle)));
-        logEvent(Analytics.Event.GALLERY_SHARED_MEDIA);
+        trackEvent(EventTypes.GalleryEvent.GALLERY_SHARED_MEDIA);
     }
 
     /**
@@ -959,9 +959,9 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
      * activity's stars show the average score, and these show the user's pick.
      */
     public void showRatingDialog() {
-        new DialogBuilder(this).setLayout(R.layout.dialog_rating)
-                .setButtonType(ArshDialog.ButtonType.NO_BUTTON)
-                .setOnViewCreatedListener(new ArshDialog.OnViewCreatedListener() {
+        new ChoiceDialog(this).setCustomViewLayoutRes(R.layout.dialog_rating)
+                .setButtonMode(ArshDialog.ButtonMode.NO_BUTTON)
+                .setCustomViewCallback(new ArshDialog.OnCustomViewInflated() {
                     ImageView star1;
                     ImageView star2;
                     ImageView star3;
@@ -971,7 +971,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                     Button okButton;
 
                     @Override
-                    public void onViewCreated(View view, final ArshDialog dialog) {
+                    public void onCustomViewReady(View view, final ArshDialog dialog) {
                         star1 = (ImageView) view.findViewById(R.id.adviceRating_star1_iv);
                         star2 = (ImageView) view.findViewById(R.id.adviceRating_star2_iv);
                         star3 = (ImageView) view.findViewById(R.id.adviceRating_star3_iv);
@@ -1053,7 +1053,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                         }
                     }
 
-                }).show();
+                }).tryShow();
     }
 
     /**
@@ -1166,9 +1166,9 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                 downloadManagerState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
                 downloadManagerState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
 
-            new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.TWO_BUTTON)
-                    .setMessage(R.string.downloadManagerIsDisabled_error_message)
-                    .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnButtonClickListener() {
+            new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
+                    .setMessageRes(R.string.downloadManagerIsDisabled_error_message)
+                    .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick2(View view, ArshDialog dialog) {
                             try {
@@ -1181,7 +1181,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
                                 startActivity(intent);
                             }
                         }
-                    }).show();
+                    }).tryShow();
         } else {
             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
@@ -1197,15 +1197,15 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
     @Override
     public void showDownloadAgainConfirmation() {
         // Confirming re-enters the full download flow, including the permission check.
-        new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.TWO_BUTTON)
-                .setMessage(R.string.gallery_media_confirmDownloadAgain)
-                .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action, new ArshDialog.OnButtonClickListener() {
+        new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
+                .setMessageRes(R.string.gallery_media_confirmDownloadAgain)
+                .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action, new ArshDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick2(View view, ArshDialog dialog) {
                         downloadPending = true;
                         downloadMedia();
                     }
-                }).show();
+                }).tryShow();
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
 
     @Override
     public void onMediaRated() {
-        logEvent(Analytics.Event.GALLERY_RATED_MEDIA);
+        trackEvent(EventTypes.GalleryEvent.GALLERY_RATED_MEDIA);
 
     }
 
@@ -1309,7 +1309,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             else
                 remove.setVisibility(View.GONE);
             if (comments.get(0).profile.imageUrl != null && !"".equals(comments.get(0).profile.imageUrl))
-                Glide.a(this).a(comments.get(0).profile.imageUrl).a(photo);
+                Glide.with(this).load(comments.get(0).profile.imageUrl).into(photo);
         } else
             noComment.setVisibility(View.VISIBLE);
         if (comments.size() > 1) {
@@ -1329,7 +1329,7 @@ public class PlayerActivity extends BackActivity<PlayerView, PlayerPresenter> im
             else
                 remove.setVisibility(View.GONE);
             if (comments.get(1).profile.imageUrl != null && !"".equals(comments.get(1).profile.imageUrl))
-                Glide.a(this).a(comments.get(1).profile.imageUrl).a(photo);
+                Glide.with(this).load(comments.get(1).profile.imageUrl).into(photo);
         }
     }
 
