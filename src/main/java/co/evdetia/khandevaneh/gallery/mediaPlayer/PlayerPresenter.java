@@ -132,7 +132,7 @@ public class PlayerPresenter implements Presenter {
     }
 
     public void rateMedia(int rating, int mediaID) {
-        disposables.add(ratingRemote.execute(new Pair<>(mediaID, rating)).subscribe(new Action() {
+        disposables.add(ratingRemote.execute(new Pair<>(rating, mediaID)).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 view.onMediaRated();
