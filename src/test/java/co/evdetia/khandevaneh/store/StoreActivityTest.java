@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.shop.PurchasedItem;
 import co.evdetia.khandevaneh.api.apiobjects.shop.ShoppingItem;
@@ -39,7 +40,7 @@ public class StoreActivityTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (tab.isInstance(f)) fragment = f;
         final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.shop_items_rv);
-        Async.until(() -> list.getChildCount() >= n);
+        Idle.until(() -> list.getChildCount() >= n);
         return list;
     }
 

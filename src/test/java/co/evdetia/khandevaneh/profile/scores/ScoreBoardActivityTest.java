@@ -10,7 +10,7 @@ import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.services.ProfileAPI;
-import co.evdetia.khandevaneh.store.Async;
+import co.evdetia.khandevaneh.Idle;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class ScoreBoardActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreBoardActivity.class);
         intent.putExtra("profile", ApiClient.create(ProfileAPI.class).getMyProfile().execute().body());
         ScoreBoardActivity activity = Robolectric.buildActivity(ScoreBoardActivity.class, intent).setup().get();
-        Async.until(() -> activity.recordsList.getChildCount() == 3);
+        Idle.until(() -> activity.recordsList.getChildCount() == 3);
         assertEquals("120 coins", text(activity.recordsList.getChildAt(0), R.id.score_coin_tv));
         View row = activity.recordsList.getChildAt(1);
         assertEquals("Daily reward", text(row, R.id.score_reason_tv));

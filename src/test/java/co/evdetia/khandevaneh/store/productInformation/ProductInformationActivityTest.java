@@ -15,11 +15,12 @@ import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.shop.PurchasedItem;
 import co.evdetia.khandevaneh.api.services.ShoppingAPI;
 import co.evdetia.khandevaneh.server.StandInServer;
-import co.evdetia.khandevaneh.store.Async;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.store.myPurchases.MyPurchasesFragment;
 import co.evdetia.khandevaneh.store.myPurchases.details.PurchasedItemDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +44,26 @@ public class ProductInformationActivityTest {
         return activity;
     }
 
+    public static class Posted {
+        MyPurchasesFragment.PurchasedItemEvent event;
+
+        @Subscribe
+        public void on(MyPurchasesFragment.PurchasedItemEvent event) {
+            this.event = event;
+        }
+    }
+
     @Test
     public void aGrantedPurchasePostsTheItemAndOpensItsDetails() throws Exception {
         rule.server.setGrantPurchases(true);
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
         final ProductInformationActivity activity = launch();
-        Async.until(activity::isFinishing);
+        Idle.until(activity::isFinishing);
         for (StandInServer.Request request : rule.server.requests())
             if (request.path.endsWith("shop/product/purchase/")) assertEquals("itemID=21", request.body);
-        assertTrue(EventBus.getDefault().removeStickyEvent(MyPurchasesFragment.PurchasedItemEvent.class) != null);
+        EventBus.getDefault().unregister(posted);
+        assertTrue(posted.event != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PurchasedItemDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("KH-4821", ((PurchasedItem) started.getParcelableExtra("product")).purchasedCode);
@@ -60,7 +73,7 @@ public class ProductInformationActivityTest {
     public void aRefusedPurchaseShowsTheServerMessage() throws Exception {
         final ProductInformationActivity activity = launch();
         assertFalse(activity.purchaseBtn.isEnabled());
-        Async.until(activity.purchaseBtn::isEnabled);
+        Idle.until(activity.purchaseBtn::isEnabled);
         assertEquals("Not enough score for this purchase.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

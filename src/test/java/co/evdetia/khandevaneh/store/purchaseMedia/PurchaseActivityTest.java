@@ -14,7 +14,7 @@ import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
-import co.evdetia.khandevaneh.store.Async;
+import co.evdetia.khandevaneh.Idle;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class PurchaseActivityTest {
         assertEquals(HtmlUtils.toPersianDigits("30 coins"), ((TextView) activity.findViewById(R.id.score_coin_tv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.score_trophy_ll).getVisibility());
         activity.findViewById(R.id.purchaseDialog_purchase_btn).performClick();
-        Async.until(activity::isFinishing);
+        Idle.until(activity::isFinishing);
         assertEquals("mediaID=102", rule.server.requests().get(0).body);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Media media = shadowOf(activity).getResultIntent().getParcelableExtra("media");
@@ -56,7 +56,7 @@ public class PurchaseActivityTest {
         final PurchaseActivity activity = launch();
         activity.findViewById(R.id.purchaseDialog_purchase_btn).performClick();
         assertTrue(activity.purchasing);
-        Async.until(() -> !activity.purchasing);
+        Idle.until(() -> !activity.purchasing);
         assertEquals("Not enough score for this purchase.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

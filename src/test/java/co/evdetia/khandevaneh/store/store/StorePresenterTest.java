@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import co.evdetia.androidcommon.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.shop.ShoppingItem;
-import co.evdetia.khandevaneh.store.Async;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.store.StoreActivity;
 
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ public class StorePresenterTest {
         StorePresenter presenter = new StorePresenter(view);
         presenter.onItemsLoaded(Collections.nCopies(30, item("{\"id\": 1}")));
         presenter.onRewardClaimFailed();
-        Async.until(() -> shown.size() == 2);
+        Idle.until(() -> shown.size() == 2);
         assertEquals("[30 false, 2 true]", shown.toString());
         assertEquals("limit=30&offset=30", rule.server.requests().get(0).query);
         presenter.onItemsLoaded(Collections.<ShoppingItem>emptyList());
