@@ -15,6 +15,7 @@ import butterknife.Bind;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.base.view.BaseMediaActivity;
+import co.evdetia.khandevaneh.competition.contests.mediaPlayer.PlayerWrapper;
 
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -68,7 +69,7 @@ public class PlayerActivity extends BaseMediaActivity
     private int startWindow;
     private long startPosition;
     private SimpleExoPlayerView playerView;
-    private EventLogger eventLogger;
+    private PlayerWrapper eventLogger;
     private com.google.android.exoplayer2.source.TrackGroupArray lastSeenTrackGroupArray;
 
     @Override
@@ -192,7 +193,7 @@ public class PlayerActivity extends BaseMediaActivity
                     new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
             trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
             lastSeenTrackGroupArray = null;
-            eventLogger = new EventLogger(trackSelector);
+            eventLogger = new PlayerWrapper(trackSelector);
 
             // UUID.fromString throws IllegalArgumentException on a malformed value.
             UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")

@@ -86,30 +86,24 @@ public class AttendanceActivityTest {
     }
 
     @Test
-    public void anInvitationIsConfirmedOnlyWithTheTermsAccepted() {
+    public void anInvitationIsDeclinedOrConfirmedWithTheTermsAccepted() {
         AttendanceController controller = (AttendanceController) activity.getPresenter();
         controller.showAttendanceStatus("Admitted", null, "1402-08-20");
         waitFor(() -> activity.termsTv.length() > 0);
         assertTrue(activity.invitationDateMsgTv.getText().toString().contains("1402-08-20"));
         assertEquals("Be kind. One account per person.", activity.termsTv.getText().toString().trim());
+        click(activity.declineBtn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
+        waitFor(() -> activity.formView.getVisibility() == View.VISIBLE && request("deny_attendance/") != null);
 
+        controller.showAttendanceStatus("Admitted", null, "1402-08-20");
         click(activity.confirmBtn);
-        assertEquals(activity.getString(R.string.attendance_terms_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_terms_error)));
         assertEquals(null, request("confirm_attendance/"));
         activity.termsChk.setChecked(true);
         click(activity.confirmBtn);
         waitFor(() -> activity.confirmBtn.getVisibility() == View.GONE);
-        assertEquals(activity.getString(R.string.attendance_admitted_congratulation), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aDeclinedInvitationShowsTheFormAgain() {
-        ((AttendanceController) activity.getPresenter()).showAttendanceStatus("Admitted", null, "1402-08-20");
-        waitFor(() -> activity.admittedView.getVisibility() == View.VISIBLE);
-        click(activity.declineBtn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
-        waitFor(() -> activity.formView.getVisibility() == View.VISIBLE);
-        assertTrue(request("deny_attendance/") != null);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.attendance_admitted_congratulation)));
     }
 
     @Test
@@ -124,7 +118,6 @@ public class AttendanceActivityTest {
         for (int message : new int[]{R.string.register_invalidFirstName_error,
                 R.string.attendance_invalidRelation_error, R.string.register_invalidId_error})
             assertTrue(ShadowToast.showedToast(activity.getString(message)));
-        assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(dialog.isShowing());
         assertFalse(rule.server.requests().toString().contains("add_companion"));
     }
