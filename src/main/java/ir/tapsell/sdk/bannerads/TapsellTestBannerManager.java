@@ -24,6 +24,15 @@ import ir.tapsell.sdk.utils.WebViewDefaultInterface;
  */
 public class TapsellTestBannerManager implements NoProguard {
 
+    private static String testPageUrl = "https://play.banner-service.example/banner-test/standard-banner.html";
+
+    /**
+     * The address of the test banner page; runs point it at a local server.
+     */
+    public static void setTestPageUrl(String url) {
+        testPageUrl = url;
+    }
+
     /**
      * Loads the test banner page into the given web view and initializes it with the device
      * info and the ad request once the page has finished loading.
@@ -44,7 +53,7 @@ public class TapsellTestBannerManager implements NoProguard {
         // escaped for use inside a single-quoted JS string
         final String escapedRequestJson = requestJson.replace("\\", "\\\\").replace("'", "\\'");
 
-        final String standardAdHtml = "https://play.banner-service.example/banner-test/standard-banner.html";
+        final String standardAdHtml = testPageUrl;
         webView.loadUrl(standardAdHtml);
 
         WebSettings webSettings = webView.getSettings();
