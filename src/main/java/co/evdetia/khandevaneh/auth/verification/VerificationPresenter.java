@@ -27,8 +27,18 @@ public class VerificationPresenter extends BasePresenter implements Verification
     final int retryMinutes = 2;
     private VerificationView view;
     Calendar sessionStart;
-    private String baseUrl = "https://main-server.example/";
+    /**
+     * The two servers toggleServer switches between; runs point them elsewhere with setServerUrls.
+     */
+    private static String mainServerUrl = "https://main-server.example/";
+    private static String testServerUrl = "https://test-server.example/";
+    private String baseUrl = mainServerUrl;
     private VerificationRepository repository;
+
+    public static void setServerUrls(String mainServer, String testServer) {
+        mainServerUrl = mainServer;
+        testServerUrl = testServer;
+    }
 
     VerificationPresenter(VerificationView view) {
         this.view = view;
@@ -209,10 +219,10 @@ public class VerificationPresenter extends BasePresenter implements Verification
     // Flips between the main and the test server and rebuilds the API client
     public void toggleServer() {
         if (view != null) {
-            if (baseUrl.equals("https://main-server.example/")) {
-                baseUrl = "https://test-server.example/";
+            if (baseUrl.equals(mainServerUrl)) {
+                baseUrl = testServerUrl;
             } else {
-                baseUrl = "https://main-server.example/";
+                baseUrl = mainServerUrl;
             }
             ApiSettings.setUrls(baseUrl, "api/v1/");
             // Retrofit is rebuilt before the repository is recreated, so the new repository's API
