@@ -8,6 +8,7 @@ import android.provider.Settings;
 import co.evdetia.ads.sdk.model.ServiceContainer;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.ApiSettings;
+import co.evdetia.khandevaneh.auth.verification.VerificationPresenter;
 import co.evdetia.khandevaneh.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,6 +37,7 @@ public class StandInServerRule extends ExternalResource {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = StandInServer.start();
         ApiSettings.setUrls(server.url(), "api/v1/");
+        VerificationPresenter.setServerUrls(server.url(), server.url());
         ServiceContainer.setBaseUrl(server.url() + "api/v1/");
         PrefStore.getInstance().putValue("gallery url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("gallery first page url", server.url() + "api/v1/");
