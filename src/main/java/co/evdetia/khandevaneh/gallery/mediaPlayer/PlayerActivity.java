@@ -44,6 +44,7 @@ import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.storage.PermissionUtils;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
+import co.evdetia.khandevaneh.competition.contests.mediaPlayer.PlayerWrapper;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.events.EventTypes;
@@ -133,7 +134,7 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
      * True between CONTENT_PAUSE_REQUESTED and CONTENT_RESUME_REQUESTED from the ads manager.
      */
     private boolean contentPaused = false;
-    private PlayerEventHandler eventHandler;
+    private PlayerWrapper eventHandler;
     private SimpleExoPlayer player;
     private DefaultTrackSelector trackSelector;
     /**
@@ -676,7 +677,7 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
                     new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
             trackGroups = null;
-            eventHandler = new PlayerEventHandler(trackSelector);
+            eventHandler = new PlayerWrapper(trackSelector);
 
 
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null, 0);
