@@ -14,6 +14,7 @@ import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.ads.sdk.rv.RewardedVideoPlayerActivity;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.androidcommon.storage.PrefStore;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.competition.competitionArchive.CompetitionArchiveActivity;
@@ -41,10 +42,7 @@ public class CompetitionFragmentTest {
     public StandInServerRule rule = new StandInServerRule();
 
     private void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Idle.until(condition);
         assertTrue(condition.call());
     }
 

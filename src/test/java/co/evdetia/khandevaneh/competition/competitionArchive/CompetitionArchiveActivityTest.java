@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionArchiveResponse;
 import co.evdetia.khandevaneh.competition.contests.contestInformation.ContestInformationActivity;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -31,10 +31,7 @@ public class CompetitionArchiveActivityTest {
     public StandInServerRule rule = new StandInServerRule();
 
     private void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Idle.until(condition);
         assertTrue(condition.call());
     }
 

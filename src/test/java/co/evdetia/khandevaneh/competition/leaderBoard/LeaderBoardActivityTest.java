@@ -16,6 +16,7 @@ import android.widget.TextView;
 import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
+import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
@@ -39,10 +40,7 @@ public class LeaderBoardActivityTest {
     public StandInServerRule rule = new StandInServerRule();
 
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Idle.until(condition);
         assertTrue(condition.call());
     }
 
