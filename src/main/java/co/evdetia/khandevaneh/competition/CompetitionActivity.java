@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import co.evdetia.androidcommon.ui.arshdialog.ArshDialog;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.base.presenter.Presenter;
-import co.evdetia.khandevaneh.base.view.BaseActivity;
-import co.evdetia.khandevaneh.base.view.DialogBuilder;
+import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
+import co.evdetia.khandevaneh.skeleton.view.ViewActivity;
+import co.evdetia.khandevaneh.skeleton.view.ChoiceDialog;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionSchedulePart;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Screen for guessing the running competition part: lists the non-break parts, runs a countdown
  * and keeps tonight's correct-guess count.
  */
-public class CompetitionActivity extends BaseActivity implements CompetitionView{
+public class CompetitionActivity extends ViewActivity<Presenter> {
 
     @Bind(R.id.competition_parts_rv)
     RecyclerView sectionList;
@@ -112,7 +112,7 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
         if (getAnswer() != null) {
 
             // The comparison is exact: case, spaces and digit forms must match the stored answer.
-            if (getAnswer().equals(guessedText)) {
+            if (getAnswer().contains(guessedText)) {
                 markCorrect();
                 // After a correct guess the button stays disabled, so the same part cannot be
                 // answered twice.
@@ -129,7 +129,6 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
 
     }
 
-    @Override
     public void showParts(List<CompetitionSchedulePart> sections) {
 
         // The list is replaced, not merged, so earlier local participation marks are dropped in
@@ -140,7 +139,6 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
         updateScore();
     }
 
-    @Override
     public void startTimer(long time, boolean guessWindowOpen) {
 
         // guessWindowOpen true disables the button and false enables it.
@@ -209,9 +207,9 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
         return -1;
     }
 
-    public String getAnswer (){
+    public List<String> getAnswer (){
         // The index is searched twice, which assumes parts does not change between the two calls.
-        return parts != null && getRunningPartIndex() > -1 ? parts.get(getRunningPartIndex()).answer : null;
+        return parts != null && getRunningPartIndex() > -1 ? parts.get(getRunningPartIndex()).answers : null;
     }
 
     private void disableGuessButton (){
@@ -276,18 +274,18 @@ public class CompetitionActivity extends BaseActivity implements CompetitionView
     @Override
     public void onBackPressed() {
         // Leaving needs confirmation; a back press without confirming keeps the screen.
-        new DialogBuilder(this).setType(ArshDialog.Type.TWO_BUTTON)
-                .setTitle(R.string.competition_exit_title)
-                .setMessage(R.string.competition_exit_msg)
-                .setOnConfirmListener(new ArshDialog.OnButtonClickListener() {
+        new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
+                .setTitleRes(R.string.competition_exit_title)
+                .setMessageRes(R.string.competition_exit_msg)
+                .setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick2(View view, ArshDialog dialog) {
                         CompetitionActivity.super.onBackPressed();
                     }
-                }).show();
+                }).tryShow();
     }
 
     @Override
-    public void hideLoading() {
+    public void renderSchedule() {
     }
 }

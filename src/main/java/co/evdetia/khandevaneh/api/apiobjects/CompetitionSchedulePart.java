@@ -19,6 +19,10 @@ public class CompetitionSchedulePart implements Parcelable {
      */
     public String partStatus;
     public int score;
+    /**
+     * Raw server key of the user's answer to this part; compare with UserParticipationStatus keys.
+     */
+    public String userParticipation;
 
     /**
      * Reads follow writeToParcel order: isBreak, id, isOpen, answers, duration, partStatus, score.
@@ -60,6 +64,16 @@ public class CompetitionSchedulePart implements Parcelable {
         dest.writeInt(duration);
         dest.writeString(partStatus);
         dest.writeInt(score);
+    }
+
+    public enum UserParticipationStatus {
+        CORRECT_ANSWERED("CORRECT_ANSWERED"), WRONG_ANSWERED("WRONG_ANSWERED");
+
+        public final String key;
+
+        private UserParticipationStatus(String key) {
+            this.key = key;
+        }
     }
 
     public enum PartStatus {
