@@ -44,7 +44,7 @@ public class CompetitionActivityTest {
         final CompetitionActivity activity = Robolectric.buildActivity(CompetitionActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.competition_parts_rv);
         // Served: the start is 60 s after the server's time; two questions and a break between them.
-        Idle.until(() -> activity.timer.getVisibility() == View.VISIBLE);
+        Idle.until(() -> list.getAdapter().getItemCount() == 2 && activity.timer.getText().length() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Level 1 of 2 Not started", row(list, 0));
         assertFalse(activity.guessBtn.isClickable());
