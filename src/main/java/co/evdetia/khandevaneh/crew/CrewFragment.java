@@ -13,9 +13,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.base.presenter.Presenter;
-import co.evdetia.khandevaneh.base.view.BaseFragment;
-import co.evdetia.khandevaneh.api.apiobjects.CrewMember;
+import co.evdetia.khandevaneh.skeleton.presenter.Presenter;
+import co.evdetia.khandevaneh.skeleton.view.PresenterFragment;
+import co.evdetia.khandevaneh.api.apiobjects.CrewGroupsResponse;
+import co.evdetia.khandevaneh.api.apiobjects.Person;
+import co.evdetia.khandevaneh.crew.crewGroups.CrewGroupsPresenterImpl;
+import co.evdetia.khandevaneh.crew.crewGroups.CrewGroupsView;
+import co.evdetia.khandevaneh.crew.crewMembers.CrewGroupActivity;
+import co.evdetia.khandevaneh.crew.crewMembers.CrewMemberActivity;
 
 import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -26,7 +31,7 @@ import java.util.List;
 /**
  * Shows the two managers as images and opens one crew group for each of the 23 group labels.
  */
-public class CrewFragment extends BaseFragment implements CrewView{
+public class CrewFragment extends PresenterFragment implements CrewGroupsView{
 
     @Bind(R.id.crew_image1_iv)
     ImageView manager1Img;
@@ -37,7 +42,7 @@ public class CrewFragment extends BaseFragment implements CrewView{
     /**
      * Index 0 feeds the first image and index 1 the second.
      */
-    List<CrewMember> managers = new ArrayList<>();
+    List<Person> managers = new ArrayList<>();
     /**
      * Set in onAttach and cleared in r(), so late results are dropped after the fragment leaves.
      */
@@ -48,8 +53,8 @@ public class CrewFragment extends BaseFragment implements CrewView{
         return buildPresenter();
     }
 
-    public CrewGroupPresenter buildPresenter(){
-        return new CrewGroupPresenter(this);
+    public CrewGroupsPresenterImpl buildPresenter(){
+        return new CrewGroupsPresenterImpl(this);
     }
 
     @Override
@@ -97,16 +102,15 @@ public class CrewFragment extends BaseFragment implements CrewView{
         startActivity(intent);
     }
 
-    @Override
     public String getTitle(){
         return getResources().getString(R.string.crew_group_managers);
     }
 
     @Override
-    public void showManagers (List<CrewMember> members){
+    public void showManagers (List<Person> members){
 
         // Loading hides even when the result is dropped.
-        hideLoading();
+        hideProgress();
         if (attached) {
             // Appends without clearing, so a second delivery duplicates entries, and indices 0 and
             // 1 keep the first batch.
@@ -123,20 +127,21 @@ public class CrewFragment extends BaseFragment implements CrewView{
         }
     }
 
-    public void openMember (CrewMember member){
+    public void openMember (Person member){
         Intent intent = new Intent(getActivity(), CrewMemberActivity.class);
-        // The id goes under the key "requested url".
-        intent.putExtra("requested url", member.id);
-        intent.putExtra("member name", member.name);
-        intent.putExtra("member bio", member.biography);
-        intent.putExtra("member position", member.position);
-        intent.putExtra("member image", member.imageUrl);
+        intent.putExtra("person", member);
         startActivity(intent);
 
     }
 
     @Override
-    public void hideLoading (){
+    public void showGroups (List<CrewGroupsResponse.CrewGroup> groups){
+        // The 23 group labels are fixed in the layout.
+        hideProgress();
+    }
+
+    @Override
+    public void hideProgress (){
         loadingAV.hide();
     }
 

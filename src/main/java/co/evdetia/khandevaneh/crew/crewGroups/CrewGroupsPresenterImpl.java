@@ -7,11 +7,11 @@ import co.evdetia.khandevaneh.skeleton.view.ResultView;
 
 import java.util.List;
 
-class CrewGroupsPresenterImpl extends BasePresenter implements CrewGroupsPresenter {
+public class CrewGroupsPresenterImpl extends BasePresenter implements CrewGroupsPresenter {
     private CrewGroupsView view;
     private CrewGroupsLoader loader;
 
-    CrewGroupsPresenterImpl(ResultView view) {
+    public CrewGroupsPresenterImpl(ResultView view) {
         // The view passed in must implement CrewGroupsView, or this throws ClassCastException.
         this.view = (CrewGroupsView) view;
         this.loader = new CrewGroupsRemoteLoader(this);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Implemented by the activity; both calls there also hide the loading indicator.
  */
-interface CrewGroupsView extends ResultView {
+public interface CrewGroupsView extends ResultView {
     void showManagers(List<Person> managers);
 
     void showGroups(List<CrewGroupsResponse.CrewGroup> groups);
