@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.MediaController;
 
-import co.evdetia.khandevaneh.api.apiobjects.Media;
-import co.evdetia.khandevaneh.api.apiobjects.MediaDetails;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.BaseMediaPlayerActivity;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.presenter.VideoPlayerPresenter;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.state.PlayerState;
@@ -22,26 +20,7 @@ public class LegacyDecorator extends VideoPlayerBaseDecorator {
     }
 
     @Override
-    public void onMediaUri(Media media, Uri uri) {
-        updateLayoutSize(media);
-        if (uri != null) {
-            play(uri);
-        } else if (media.mediaLinks != null && media.mediaLinks.size() > 0) {
-            play(Uri.parse(media.mediaLinks.get(0).url));
-        }
-    }
-
-    @Override
-    public void onMediaPrepared(Media media) {
-        for (MediaDetails mediaDetails : media.mediaLinks) {
-            if (selectedQuality.equals(mediaDetails.quality)) {
-                play(Uri.parse(mediaDetails.url));
-                return;
-            }
-        }
-    }
-
-    private void play(Uri uri) {
+    protected void play(Uri uri) {
         exoPlayerView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
         videoView.setMediaController(new MediaController(getActivity()));

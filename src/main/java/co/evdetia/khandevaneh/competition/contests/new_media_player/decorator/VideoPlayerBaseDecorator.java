@@ -1,6 +1,7 @@
 package co.evdetia.khandevaneh.competition.contests.new_media_player.decorator;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -166,4 +167,30 @@ public abstract class VideoPlayerBaseDecorator extends BaseDecorator implements 
         //new size for media
         updateLayoutSize(media);
     }
+
+    @Override
+    public void onMediaUri(Media media, Uri uri) {
+        updateLayoutSize(media);
+        if (uri != null) {
+            play(uri);
+        } else if (media.mediaLinks != null && media.mediaLinks.size() > 0) {
+            play(Uri.parse(media.mediaLinks.get(0).url));
+        }
+    }
+
+    @Override
+    public void onMediaPrepared(Media media) {
+        for (MediaDetails mediaDetails : media.mediaLinks) {
+            if (selectedQuality.equals(mediaDetails.quality)) {
+                play(Uri.parse(mediaDetails.url));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Plays the local copy or a link of the media: the local copy if there is one, else the first
+     * link, or the link of the picked quality.
+     */
+    protected abstract void play(Uri uri);
 }
