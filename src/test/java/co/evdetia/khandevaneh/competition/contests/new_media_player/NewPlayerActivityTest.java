@@ -39,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewPlayerActivityTest {
@@ -55,9 +58,14 @@ public class NewPlayerActivityTest {
             + "'isDownloadable':true,'tags':['news'],'price':%d,'mediaLinks':["
             + "{'url':'http://h/7-480.mp4','quality':'480p'},{'url':'http://h/7-720.mp4','quality':'720p'}]}";
 
+    private final List<ActivityController<NewPlayerActivity>> opened = new ArrayList<>();
+
     @After
-    public void runPostedClicksOut() {
+    public void runPostedClicksOutAndClose() {
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen left open keeps its window, whose next layout pass would run in the next test.
+        for (ActivityController<NewPlayerActivity> controller : opened)
+            controller.pause().stop().destroy();
     }
 
     private Media media(int price) {
@@ -69,7 +77,9 @@ public class NewPlayerActivityTest {
     }
 
     private NewPlayerActivity open(Intent intent) throws Exception {
-        NewPlayerActivity activity = Robolectric.buildActivity(NewPlayerActivity.class, intent).setup().get();
+        ActivityController<NewPlayerActivity> controller = Robolectric.buildActivity(NewPlayerActivity.class, intent).setup();
+        opened.add(controller);
+        NewPlayerActivity activity = controller.get();
         Idle.until(() -> player(activity) != null && player(activity).getPlaybackState() == ExoPlayer.STATE_READY);
         return activity;
     }
