@@ -55,7 +55,11 @@ public class CompetitionArchiveActivityTest {
         assertTrue(requested("limit=40&offset=0"));
 
         // A banner takes clicks once its image has loaded or failed.
-        waitUntil(() -> list(activity).getChildAt(0).findViewById(R.id.contestListBanner_loadingPlaceholder_av).getVisibility() == android.view.View.GONE);
+        waitUntil(() -> {
+            android.view.View row = list(activity).getChildAt(0);
+            android.view.View placeholder = row == null ? null : row.findViewById(R.id.contestListBanner_loadingPlaceholder_av);
+            return placeholder != null && placeholder.getVisibility() == android.view.View.GONE;
+        });
         list(activity).getChildAt(0).findViewById(R.id.contestListBanner_image1_iv).performClick();
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ContestInformationActivity.class.getName(), opened.getComponent().getClassName());
