@@ -14,19 +14,22 @@ import java.util.function.BooleanSupplier;
 /** Test helpers for the interaction screens: waiting for the stand-in server, hosting a tab. */
 public class Screens {
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds once everything posted has run (server
+     * answers arrive on other threads; a list may still be cleared for its next page).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean())
+                return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean())
-            throw new AssertionError("condition not met");
+        throw new AssertionError("condition not met");
     }
 
     /** Clicks and lets the main looper run (bound clicks ignore a second click until it has). */

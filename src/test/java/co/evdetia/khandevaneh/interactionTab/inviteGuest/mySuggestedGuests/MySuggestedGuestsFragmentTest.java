@@ -49,7 +49,9 @@ public class MySuggestedGuestsFragmentTest {
         click(fragment.guestsList.getChildAt(0).findViewById(R.id.guest_remove_iv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
         waitFor(() -> fragment.guestsList.getChildCount() == 0);
-        StandInServer.Request remove = rule.server.requests().get(rule.server.requests().size() - 1);
+        StandInServer.Request remove = null;
+        for (StandInServer.Request request : rule.server.requests())
+            if (!"GET".equals(request.method)) remove = request;
         assertEquals("/api/v1/public_figures/remove/ suggestionID=8", remove.path + " " + remove.body);
 
         // A guest suggested from this tab shows in the list on coming back.
