@@ -8,12 +8,12 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import co.evdetia.khandevaneh.R;
-import co.evdetia.khandevaneh.api.ResponseCallback;
+import co.evdetia.khandevaneh.api.ApiCallback;
 import co.evdetia.khandevaneh.KhandevanehApp;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.UpdateResponse;
 import co.evdetia.khandevaneh.api.services.UpdateAPI;
-import co.evdetia.khandevaneh.base.callback.ApiCallback;
+import co.evdetia.khandevaneh.skeleton.callback.LoadCallback;
 
 /**
  * Asks the server for the latest version. When this build is older, it opens the forced or the
@@ -23,15 +23,15 @@ public class UpdateService extends Service {
 
     private  boolean userRequested = false;
 
-    private class UpdateCheckListener implements ApiCallback {
+    private class UpdateCheckListener implements LoadCallback {
 
         @Override
-        public void onErrorMessages(String[] errs) {
+        public void onMessages(String[] errs) {
 
         }
 
         @Override
-        public void onErrorCode(Integer unused) {
+        public void onServerError(Integer unused) {
 
         }
 
@@ -41,7 +41,7 @@ public class UpdateService extends Service {
         }
 
         @Override
-        public void onFailure(Throwable t) {
+        public void onConnectionError(Throwable t) {
 
         }
 
@@ -85,7 +85,7 @@ public class UpdateService extends Service {
         }
     }
 
-    private static class CheckUpdateCallback extends ResponseCallback<UpdateResponse, UpdateCheckListener> {
+    private static class CheckUpdateCallback extends ApiCallback<UpdateResponse, UpdateCheckListener> {
         private int requestCode;
 
         CheckUpdateCallback(UpdateCheckListener listener, int requestCode) {
