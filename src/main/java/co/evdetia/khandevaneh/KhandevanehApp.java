@@ -2,9 +2,11 @@ package co.evdetia.khandevaneh;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import co.evdetia.ads.sdk.AdsSdk;
+import co.evdetia.ads.sdk.cpi.AppInstallationReceiver;
 import co.evdetia.androidcommon.locale.LocalizedApplication;
 import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.ui.TypefaceManager;
@@ -44,6 +46,10 @@ public class KhandevanehApp extends LocalizedApplication {
         TypefaceManager.setNormalTypeface(getString(R.string.primary_font_regular));
         FlowManager.init(this);
         AdsSdk.Companion.initialize(this, getString(R.string.ads_api_key), false);
+        // Apps that target Android 8 and later get PACKAGE_ADDED only through a registered receiver.
+        IntentFilter packageAdded = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageAdded.addDataScheme("package");
+        registerReceiver(new AppInstallationReceiver(), packageAdded);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 

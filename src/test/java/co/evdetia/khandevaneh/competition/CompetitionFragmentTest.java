@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
+import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.competition.competitionArchive.CompetitionArchiveActivity;
 import co.evdetia.khandevaneh.competition.leaderBoard.LeaderBoardActivity;
+import co.evdetia.khandevaneh.main.MainActivity;
 import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
 
@@ -74,18 +77,24 @@ public class CompetitionFragmentTest {
     }
 
     @Test
-    public void claimsTheContestDailyRewardAfterTheRewardedAd() throws Exception {
+    public void claimsTheContestDailyRewardOfferedAtTheStartAfterTheRewardedAd() throws Exception {
         AdsSdk.setInitialized(false);
         AdsSdk.Companion.initialize(RuntimeEnvironment.getApplication(), "key", false);
-        PrefStore.getInstance().putValue("contest daily reward", rule.server.url() + "media/reward.png");
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        final CompetitionFragment fragment = show(activity);
-        // The update check's answer offers the reward once the tab is up.
-        EventBus.getDefault().postSticky(new CompetitionFragment.AdEnabledEvent());
-        waitUntil(() -> fragment.rewardSlideIndex != -1);
+        PrefStore.getInstance().putValue("Introduction has shown", true);
+        PrefStore.getInstance().putValue("user has not registered", false);
+        ApiSettings.setToken("stand-in-token-1");
+        // The update check's answer offers the reward (stand-in data) while MainActivity starts its tabs.
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        CompetitionFragment fragment = null;
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments())
+            if (tab instanceof CompetitionFragment)
+                fragment = (CompetitionFragment) tab;
+        final CompetitionFragment competition = fragment;
+        waitUntil(() -> competition.rewardSlideIndex != -1);
+        Shadows.shadowOf(activity).clearNextStartedActivities();
 
         // The reward slide plays the ad; the player hands back the reward.
-        fragment.rewardedAd.showAd();
+        competition.rewardedAd.showAd();
         ShadowActivity.IntentForResult player = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RewardedVideoPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         Shadows.shadowOf(activity).getNextStartedActivity();

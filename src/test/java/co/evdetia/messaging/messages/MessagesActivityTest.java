@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
+import co.evdetia.khandevaneh.server.StandInServer;
 import co.evdetia.messaging.R;
 import co.evdetia.messaging.api.ApiClient;
 import co.evdetia.messaging.model.ServerMessage;
@@ -50,8 +51,14 @@ public class MessagesActivityTest {
         assertEquals(1, activity.messages.size());
         controller.pause().stop();
         Idle.until(() -> rule.server.requests().size() == 3);
-        assertEquals("/api/v1/messaging/delete_user_message/", rule.server.requests().get(1).path);
-        assertTrue(rule.server.requests().get(2).body.contains("messageIDs=9"));
+        // the delete and the seen report go out together, in either order
+        StandInServer.Request delete = rule.server.requests().get(1), seen = rule.server.requests().get(2);
+        if (seen.path.contains("delete")) {
+            delete = seen;
+            seen = rule.server.requests().get(1);
+        }
+        assertEquals("/api/v1/messaging/delete_user_message/", delete.path);
+        assertTrue(seen.body.contains("messageIDs=9"));
         Idle.until(() -> EventBus.getDefault().getStickyEvent(MessageEvents.SeenMessagesChangedEvent.class) != null);
         assertEquals(1, EventBus.getDefault().getStickyEvent(MessageEvents.SeenMessagesChangedEvent.class).count);
         assertTrue(SQLite.select().from(ServerMessage.class).where(ServerMessage_Table.id.is(9)).querySingle().seenSynced);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.evdetia.ads.sdk.AdsSdk;
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
+import co.evdetia.khandevaneh.api.ApiSettings;
+import co.evdetia.khandevaneh.main.MainActivity;
 import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
 
@@ -83,15 +87,26 @@ public class LeaderBoardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AdsSdk.setInitialized(false);
         AdsSdk.Companion.initialize(app, "key", false);
-        EventBus.getDefault().postSticky(new LeaderBoardActivity.AdEnabledEvent());
-        final LeaderBoardActivity activity = Robolectric.setupActivity(LeaderBoardActivity.class);
+        PrefStore.getInstance().putValue("Introduction has shown", true);
+        PrefStore.getInstance().putValue("user has not registered", false);
+        ApiSettings.setToken("stand-in-token-1");
+        // The update check's answer offers the reward (stand-in data); the competition tab opens the board.
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(LeaderBoardActivity.AdEnabledEvent.class) != null);
+        main.findViewById(R.id.competitions_userScore_rl).performClick();
+        Intent board = Shadows.shadowOf(main).getNextStartedActivity();
+        while (!LeaderBoardActivity.class.getName().equals(board.getComponent().getClassName()))
+            board = Shadows.shadowOf(main).getNextStartedActivity();
+        final LeaderBoardActivity activity = Robolectric.buildActivity(LeaderBoardActivity.class, board).setup().get();
         final View cpi = activity.findViewById(R.id.leaderBoard_ad_cpi);
         waitUntil(() -> cpi.getVisibility() == View.VISIBLE && requested("POST /api/v1/advertisement/events/2/"));
+        Shadows.shadowOf(activity).clearNextStartedActivities();
 
+        // Android announces the install of the suggested app.
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.sampleapp";
         Shadows.shadowOf(app.getPackageManager()).installPackage(info);
-        AdsSdk.Companion.getInstance().getCpiService().onPackageAdded("com.example.sampleapp");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sampleapp")));
         waitUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent score = Shadows.shadowOf(activity).getNextStartedActivity();
