@@ -2,6 +2,10 @@
 // Retrofit interfaces name with the JSON in stubs/server/data/<path>/<METHOD>.json.
 package co.evdetia.khandevaneh.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,7 +30,8 @@ import java.util.concurrent.Executors;
  * Paths are looked up without the app's "api/v1/" prefix and without slashes at either end, so
  * "/api/v1/get_profile/" reads data/get_profile/GET.json. A request whose body is JSON reads
  * <METHOD>-json.json first where that file exists. A data file's first line is a "//" comment, which is
- * not sent; "{{server}}" in a data file becomes {@link #url()}.
+ * not sent; "{{server}}" in a data file becomes {@link #url()}. Profile edits stay: get_profile/ answers
+ * with the fields that edit_profile/ was last sent.
  */
 public class StandInServer {
 
@@ -61,6 +67,8 @@ public class StandInServer {
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, int[]> answers = new HashMap<>();
     private volatile boolean grantPurchases = false;
+    /** The profile fields last sent to edit_profile/; get_profile/ answers with them. */
+    private final JsonObject profileEdits = new JsonObject();
 
     private StandInServer(HttpServer server) {
         this.server = server;
@@ -131,9 +139,17 @@ public class StandInServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String key = key(path);
 
+        String type = headers.get("Content-Type");
         int[] answer;
         synchronized (this) {
             requests.add(new Request(method, path, exchange.getRequestURI().getRawQuery(), headers, body));
+            if (key.equals("edit_profile") && body.contains("{")) {
+                // the profile goes as JSON, alone or as the first part of a multipart body
+                JsonReader profile = new JsonReader(new StringReader(body.substring(body.indexOf('{'))));
+                for (Map.Entry<String, JsonElement> field : new JsonParser().parse(profile).getAsJsonObject().entrySet()) {
+                    profileEdits.add(field.getKey(), field.getValue());
+                }
+            }
             answer = answers.get(key);
             if (answer != null && answer[1] > 0) {
                 answer[1]--;
@@ -149,7 +165,6 @@ public class StandInServer {
         } else {
             File dir = new File(DATA, key);
             File file = new File(dir, method + "-json.json");
-            String type = headers.get("Content-Type");
             if (type == null || !type.startsWith("application/json") || !file.isFile()) {
                 file = new File(dir, method + ".json");
             }
@@ -158,7 +173,19 @@ public class StandInServer {
                 if (json.startsWith("//")) {
                     json = json.substring(json.indexOf('\n') + 1);
                 }
-                send(exchange, 200, json.replace("{{server}}", url()));
+                json = json.replace("{{server}}", url());
+                if (key.equals("get_profile")) {
+                    JsonObject profile = new JsonParser().parse(json).getAsJsonObject();
+                    synchronized (this) {
+                        for (Map.Entry<String, JsonElement> field : profileEdits.entrySet()) {
+                            if (profile.has(field.getKey())) {
+                                profile.add(field.getKey(), field.getValue());
+                            }
+                        }
+                    }
+                    json = profile.toString();
+                }
+                send(exchange, 200, json);
             } else {
                 send(exchange, 404, error("No stand-in data for " + method + " " + path));
             }

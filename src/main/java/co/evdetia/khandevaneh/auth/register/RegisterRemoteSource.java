@@ -98,7 +98,7 @@ class RegisterRemoteSource implements RegisterContract {
         @Override
         public void onSuccess(Result result) {
             super.onSuccess(result);
-            EventBus.getDefault().post(new ProfileRepository.ChangeProfileEvent());
+            EventBus.getDefault().postSticky(new ProfileRepository.ChangeProfileEvent());
             listener.onRegisterSuccess();
         }
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,8 @@ public class ProfileFragmentTest {
         unsent.setGainedTrophy(2);
         unsent.save();
         // MainActivity's profile tab
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> main = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = main.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
         final TextView name = (TextView) host.findViewById(R.id.profile_name_tv);
         Idle.until(() -> name.length() > 0);
@@ -58,7 +60,10 @@ public class ProfileFragmentTest {
         assertEquals(ScoreBoardActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(120, ((ProfileResponse) history.getParcelableExtra("profile")).coinNumber);
         assertEquals(MessagesActivity.class.getName(), started(host, R.id.profile_messageInbox_tv));
-        assertEquals(RegisterActivity.class.getName(), started(host, R.id.profile_edit_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.profile_edit_tv).performClick();
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), edit.getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(R.id.profile_score_ll).performClick();
@@ -66,5 +71,18 @@ public class ProfileFragmentTest {
         Intent help = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("requested url").endsWith("help_pages/bonus.html"));
+
+        // The full-screen edit screen stops the tab's activity; the changed name shows on return.
+        main.pause().stop();
+        final RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, edit).setup().get();
+        final TextView firstName = (TextView) form.findViewById(R.id.register_firstName_et);
+        Idle.until(() -> firstName.length() > 0);
+        firstName.setText("Mina");
+        ((TextView) form.findViewById(R.id.register_id_et)).setText("0012345679");
+        form.findViewById(R.id.register_submit_btn).performClick();
+        Idle.until(form::isFinishing);
+        main.restart().resume();
+        Idle.until(() -> name.getText().toString().startsWith("Mina"));
+        assertEquals("Mina Ahmadi", name.getText().toString());
     }
 }
