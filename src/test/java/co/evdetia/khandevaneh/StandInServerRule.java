@@ -46,6 +46,7 @@ public class StandInServerRule extends ExternalResource {
         PrefStore.getInstance().putValue("contest media url", server.url() + "api/v1/");
         PrefStore.getInstance().putValue("like url", server.url() + "sanic/like_me");
         PrefStore.getInstance().putValue("like socket url", "");
+        PrefStore.getInstance().putValue("crash report dsn", server.url().replace("//", "//public@") + "1");
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Paths are looked up without the app's "api/v1/" prefix and without slashes at either end, so
@@ -136,7 +137,11 @@ public class StandInServer {
         for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
             headers.put(h.getKey(), h.getValue().get(0));
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equals(headers.get("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        String body = new String(readAll(in), StandardCharsets.UTF_8);
         String key = key(path);
 
         String type = headers.get("Content-Type");

@@ -2,7 +2,7 @@ package co.evdetia.androidcommon.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import co.evdetia.androidcommon.R;
@@ -114,12 +114,14 @@ public class ShareDialog {
     }
 
     private void shareApp() {
-        // The APK of the installed application is shared through a file URI.
+        // The APK of the installed application is shared through the app's FileProvider, as
+        // Android 7 and later refuse file URIs.
         String apkPath = context.getApplicationInfo().publicSourceDir;
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/vnd.android.package-archive");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(apkPath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(apkPath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         context.startActivity(Intent.createChooser(intent, getChooserTitle()));
     }

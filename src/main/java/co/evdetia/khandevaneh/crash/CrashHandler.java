@@ -2,8 +2,11 @@ package co.evdetia.khandevaneh.crash;
 
 import android.os.Build;
 
+import io.sentry.DefaultSentryClientFactory;
 import io.sentry.Sentry;
+import io.sentry.SentryClientFactory;
 import io.sentry.SentryUncaughtExceptionHandler;
+import io.sentry.dsn.Dsn;
 import io.sentry.event.Event;
 import io.sentry.event.EventBuilder;
 import io.sentry.event.interfaces.ExceptionInterface;
@@ -27,6 +30,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private volatile Boolean enabled = true;
 	private Thread.UncaughtExceptionHandler defaultHandler;
+	/**
+	 * Reports go to the address of the "crash report dsn" setting; this handler is the app's only
+	 * one, so Sentry installs none of its own.
+	 */
+	private static final SentryClientFactory REPORTING = new DefaultSentryClientFactory() {
+		@Override
+		protected boolean getUncaughtHandlerEnabled(Dsn dsn) {
+			return false;
+		}
+	};
 
 	public CrashHandler(Thread.UncaughtExceptionHandler defaultHandler) {
 		this.defaultHandler = defaultHandler;
@@ -55,6 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       // Any failure while reporting is logged and swallowed, so the wrapped handler below always
       // runs.
       try {
+        Sentry.init(PrefStore.getInstance().getString("crash report dsn", "https://public@sentry.example/1"), REPORTING);
         Sentry.capture(event);
       } catch (Exception exception) {
         LOG.error("Error sending uncaught exception to Sentry.", exception);

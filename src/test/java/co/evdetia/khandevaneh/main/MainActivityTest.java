@@ -106,6 +106,11 @@ public class MainActivityTest {
         menu.onItemClick(null, 5, null);
         assertEquals(activity.getString(R.string.settings_shareApplication_title),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
+        // "Send file" offers the APK through the app's FileProvider, readable by the chosen app
+        ShadowDialog.getLatestDialog().findViewById(co.evdetia.androidcommon.R.id.btnDialogPositive).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://co.evdetia.khandevaneh.provider", send.getParcelableExtra(Intent.EXTRA_STREAM).toString().replaceAll("(//[^/]*)/.*", "$1"));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // the update check answers with an optional update: its dialog offers the direct download
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
