@@ -35,6 +35,8 @@ public class ScoreActivityTest {
         assertEquals(HtmlUtils.toPersianDigits("+2 trophies"), ((TextView) dialog.findViewById(R.id.score_trophy_tv)).getText().toString());
         assertEquals(HtmlUtils.toPersianDigits("+15 coins"), ((TextView) dialog.findViewById(R.id.score_coin_tv)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.score_badge_ll).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.findViewById(R.id.score_coin_tv).getWidth() > 0);
         assertEquals("Correct answer", ((TextView) dialog.findViewById(R.id.scoreDialog_msg_tv)).getText().toString());
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package co.evdetia.khandevaneh.profile.scores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,5 +40,9 @@ public class ScoreBoardActivityTest {
         assertEquals("Daily reward", text(row, R.id.score_reason_tv));
         assertEquals("+10 coins", text(row, R.id.score_coin_tv));
         assertEquals(View.GONE, row.findViewById(R.id.score_trophy_ll).getVisibility());
+        // A row with two amounts shows both side by side.
+        View both = activity.recordsList.getChildAt(2);
+        assertEquals("+20 coins", text(both, R.id.score_coin_tv));
+        assertTrue(both.findViewById(R.id.score_trophy_tv).getWidth() > 0 && both.findViewById(R.id.score_coin_tv).getWidth() > 0);
     }
 }
