@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.evdetia.androidcommon.phone.HtmlUtils;
@@ -51,6 +53,10 @@ public class ProfileFragmentTest {
         Idle.until(() -> name.length() > 0);
         assertEquals("Sara Ahmadi", name.getText().toString());
         assertEquals(HtmlUtils.toPersianDigits("5"), ((TextView) host.findViewById(R.id.profile_trophy_tv)).getText().toString());
+        // Each amount has its unit beside it.
+        View coins = host.findViewById(R.id.profile_coin_tv);
+        ViewGroup amounts = (ViewGroup) coins.getParent();
+        assertEquals(host.getString(R.string.coin_unit), ((TextView) amounts.getChildAt(amounts.indexOfChild(coins) + 1)).getText().toString());
         assertEquals(HtmlUtils.toPersianDigits("Inbox (1)"), ((TextView) host.findViewById(R.id.profile_messageInbox_tv)).getText().toString());
 
         host.findViewById(R.id.profile_gainedScoresHistory_tv).performClick();
