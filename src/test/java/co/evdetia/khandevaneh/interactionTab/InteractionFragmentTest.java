@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
@@ -25,6 +26,8 @@ public class InteractionFragmentTest {
     @Test
     public void theTabOpensAttendanceSuggestionInvitationsAndCrew() {
         AppCompatActivity activity = Screens.host(new InteractionFragment());
+        // Nothing loads on this tab, so no spinner covers its boxes.
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_green_av).getVisibility());
         int[] boxes = {R.id.interaction_attendance_rl, R.id.interaction_suggestGuest_rl,
                 R.id.interaction_rateGuests_rl, R.id.interaction_crew_rl};
         Class<?>[] screens = {AttendanceActivity.class, SuggestGuestActivity.class,
