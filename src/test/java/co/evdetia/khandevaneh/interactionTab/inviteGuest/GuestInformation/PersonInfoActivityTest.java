@@ -2,6 +2,7 @@ package co.evdetia.khandevaneh.interactionTab.inviteGuest.GuestInformation;
 
 import static co.evdetia.khandevaneh.interactionTab.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,9 @@ public class PersonInfoActivityTest {
         assertEquals("Reza Karimi", activity.name.getText().toString());
         assertEquals(View.VISIBLE, activity.official.getVisibility());
         assertEquals(View.GONE, activity.vote.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_green_av).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.edit.getWidth() > 0 && activity.edit.length() > 0);
         View link = activity.socialNetworkWrapper.getChildAt(0);
         assertEquals("Instagram", ((TextView) link.findViewById(R.id.socialNetwork_title_tv)).getText().toString());
 
