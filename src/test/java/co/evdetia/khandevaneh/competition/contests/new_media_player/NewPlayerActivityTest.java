@@ -132,6 +132,11 @@ public class NewPlayerActivityTest {
         Idle.until(() -> received("GET /api/v1/gallery/comment/?mediaID=7&limit=4&offset=0")
                 && activity.findViewById(R.id.comment2_rl).getVisibility() == View.VISIBLE);
         assertEquals("Omid Nouri", text(activity, R.id.comment_name_tv2));
+        // Two comments: neither "no comments" nor "show more"; the own comment's remove icon shows.
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_noComment_tv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_showMore_tv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.comment_remove_iv1).getWidth() > 0);
         activity.findViewById(R.id.comment2_rl).performLongClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.quality_values_lv)).performItemClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
