@@ -14,18 +14,16 @@ import android.widget.TextView;
 import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.ads.sdk.rv.RewardedVideoPlayerActivity;
 import co.evdetia.androidcommon.phone.HtmlUtils;
-import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
-import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.competition.competitionArchive.CompetitionArchiveActivity;
 import co.evdetia.khandevaneh.competition.leaderBoard.LeaderBoardActivity;
 import co.evdetia.khandevaneh.main.MainActivity;
+import co.evdetia.khandevaneh.main.MainActivityTest;
 import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +78,7 @@ public class CompetitionFragmentTest {
     public void claimsTheContestDailyRewardOfferedAtTheStartAfterTheRewardedAd() throws Exception {
         AdsSdk.setInitialized(false);
         AdsSdk.Companion.initialize(RuntimeEnvironment.getApplication(), "key", false);
-        PrefStore.getInstance().putValue("Introduction has shown", true);
-        PrefStore.getInstance().putValue("user has not registered", false);
-        ApiSettings.setToken("stand-in-token-1");
+        MainActivityTest.signIn();
         // The update check's answer offers the reward (stand-in data) while MainActivity starts its tabs.
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         CompetitionFragment fragment = null;

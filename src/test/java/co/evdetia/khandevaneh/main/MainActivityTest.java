@@ -48,6 +48,11 @@ public class MainActivityTest {
 
     @Before
     public void signedIn() {
+        signIn();
+    }
+
+    /** What a signed-in user has stored: the app goes straight to MainActivity. */
+    public static void signIn() {
         PrefStore.getInstance().putValue("Introduction has shown", true);
         PrefStore.getInstance().putValue("my username", "+989120000001");
         PrefStore.getInstance().putValue("user has not registered", false);

@@ -15,13 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.evdetia.ads.sdk.AdsSdk;
-import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.androidcommon.phone.HtmlUtils;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.StandInServerRule;
-import co.evdetia.khandevaneh.api.ApiSettings;
 import co.evdetia.khandevaneh.main.MainActivity;
+import co.evdetia.khandevaneh.main.MainActivityTest;
 import co.evdetia.khandevaneh.profile.ScoreActivity;
 import co.evdetia.khandevaneh.server.StandInServer;
 
@@ -87,9 +86,7 @@ public class LeaderBoardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AdsSdk.setInitialized(false);
         AdsSdk.Companion.initialize(app, "key", false);
-        PrefStore.getInstance().putValue("Introduction has shown", true);
-        PrefStore.getInstance().putValue("user has not registered", false);
-        ApiSettings.setToken("stand-in-token-1");
+        MainActivityTest.signIn();
         // The update check's answer offers the reward (stand-in data); the competition tab opens the board.
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         waitUntil(() -> EventBus.getDefault().getStickyEvent(LeaderBoardActivity.AdEnabledEvent.class) != null);
