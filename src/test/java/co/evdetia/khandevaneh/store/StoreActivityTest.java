@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import co.evdetia.khandevaneh.R;
@@ -46,13 +47,18 @@ public class StoreActivityTest {
 
     @Test
     public void theStoreListsProductsAndOpensOne() throws Exception {
-        RecyclerView list = list(StoreFragment.class, 2);
+        RecyclerView list = list(StoreFragment.class, 3);
         assertEquals("limit=30&offset=0", rule.server.requests().get(0).query);
         assertEquals("Signed poster", ((TextView) list.getChildAt(1).findViewById(R.id.rowShoppingItem_title_tv)).getText().toString());
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductInformationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(22, ((ShoppingItem) started.getParcelableExtra("product")).id);
+        // the priced first row, reused for the partner product as when the list scrolls
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(reused, 2);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.rowShoppingItem_extraLink_rl).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.rowShoppingItem_coin_ll).getVisibility());
     }
 
     @Test

@@ -245,9 +245,12 @@ class ShoppingItemsAdapter extends
             } else capacityText.setVisibility(View.GONE);
 
             // A purchase link replaces the cost display: the link row is shown and the cost rows
-            // are left as they were.
+            // are hidden.
             if (item.purchaseLink != null && !"".equals(item.purchaseLink)) {
                 extraLinkContainer.setVisibility(View.VISIBLE);
+                trophyContainer.setVisibility(View.GONE);
+                badgeContainer.setVisibility(View.GONE);
+                coinContainer.setVisibility(View.GONE);
             } else {
                 extraLinkContainer.setVisibility(View.GONE);
 

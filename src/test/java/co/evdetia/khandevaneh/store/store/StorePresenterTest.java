@@ -54,7 +54,7 @@ public class StorePresenterTest {
         presenter.onItemsLoaded(Collections.nCopies(30, item("{\"id\": 1}")));
         presenter.onRewardClaimFailed();
         Idle.until(() -> shown.size() == 2);
-        assertEquals("[30 false, 2 true]", shown.toString());
+        assertEquals("[30 false, 3 true]", shown.toString());
         assertEquals("limit=30&offset=30", rule.server.requests().get(0).query);
         presenter.onItemsLoaded(Collections.<ShoppingItem>emptyList());
         assertEquals("empty", shown.get(2));
