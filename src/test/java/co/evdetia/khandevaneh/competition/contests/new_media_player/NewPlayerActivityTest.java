@@ -192,7 +192,17 @@ public class NewPlayerActivityTest {
         assertEquals(PurchaseActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(20, buy.getIntExtra("required coin", 0));
         assertEquals(7, buy.getIntExtra("media id", 0));
-        shadowOf(activity).receiveResult(buy, Activity.RESULT_OK, new Intent().putExtra("media", media(0)));
+        rule.server.setGrantPurchases(true);
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, buy).setup().get();
+        purchase.findViewById(R.id.purchaseDialog_purchase_btn).performClick();
+        Idle.until(purchase::isFinishing);
+        shadowOf(activity).receiveResult(buy, Activity.RESULT_OK, shadowOf(purchase).getResultIntent());
         assertEquals(View.GONE, box.getVisibility());
+        // the bought media reaches the whole player: its links, its details, and commenting
+        Idle.until(() -> playing(activity).endsWith("media/102_480.mp4"));
+        assertEquals(rule.server.url() + "media/102_480.mp4", playing(activity));
+        assertEquals("Episode clip", text(activity, R.id.media_title_tv));
+        activity.findViewById(R.id.media_addComment_fab).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("comment enabled", false));
     }
 }

@@ -2,6 +2,7 @@ package co.evdetia.khandevaneh.competition.contests.new_media_player.presenter;
 
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 
+import co.evdetia.khandevaneh.competition.contests.new_media_player.bus.MediaBus;
 import co.evdetia.khandevaneh.competition.contests.new_media_player.listener.MediaReadyListener;
 
 /**
@@ -38,9 +39,10 @@ public class PurchasePresenter
   }
 
   /**
-   * Ignores media changes
+   * Hands the bought media to every presenter of the player
    * @param aMedia    Media
    */
   public void onMediaChanged(Media aMedia) {
+    MediaBus.getInstance().publish(aMedia);
   }
 }
