@@ -106,8 +106,8 @@ public class CommentsActivity extends BackActivity implements CommentView {
       if(!isCommentingEnabled()){
         Toast.makeText(this , R.string.mediaPlayer_limited_msg , Toast.LENGTH_LONG).show();
       }else {
-        // Send stays unclickable until showNewComment or hideLoading runs, which blocks duplicate
-        // posts while one is pending.
+        // Send stays unclickable until showNewComment, hideLoading or onRequestDone runs, which
+        // blocks duplicate posts while one is pending.
         sendBtn.setClickable(false);
         showLoading();
         ((CommentPresenter) getPresenter()).addComment(text.getText().toString());
@@ -172,6 +172,11 @@ public class CommentsActivity extends BackActivity implements CommentView {
 	public void hideLoading() {
 		sendBtn.setClickable(true);
 		renderSchedule();
+	}
+
+	@Override
+	public void onRequestDone() {
+		sendBtn.setClickable(true);
 	}
 
 	@Override

@@ -66,6 +66,11 @@ public class CommentsActivityTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.comment_remove_iv).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_remove_iv).getVisibility());
         ((EditText) activity.findViewById(R.id.comments_text_et)).setText("Very good!");
+        // the server refuses the first post; Send can be used again
+        rule.server.answer("gallery/comment", 400, 1);
+        activity.findViewById(R.id.comments_send_rl).performClick();
+        Idle.until(() -> "Stand-in answer 400.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.comments_send_rl).isClickable());
         activity.findViewById(R.id.comments_send_rl).performClick();
         Idle.until(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(list.getAdapter().getItemCount() == 4);
