@@ -53,7 +53,9 @@ public final class CpiManagerImpl implements CpiManager {
     public void fetchCpiItem(final CpiItemListener listener) {
         g.b(listener, "listener");
         // The listener stays registered, so it also receives results from a later onPackageAdded.
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
         api.fetchCpiAd(credentialStorage.getAdvertiseId()).enqueue(new Callback<CpiAd>() {
             @Override
             public void onResponse(Call<CpiAd> call, Response<CpiAd> response) {
@@ -193,11 +195,11 @@ public final class CpiManagerImpl implements CpiManager {
     @Override
     public void onPackageAdded(String packageName) {
         g.b(packageName, "packageName");
-        // Only the most recently loaded ad is claimed. If the broadcast is for a different marked
-        // package, the report still uses that last ad.
+        // Only the most recently loaded ad is claimed, and only when the broadcast is for its
+        // package.
         if (isPackageInstalled(packageName) && suggestedApp.hasPackage(packageName)) {
             CpiAd cpiItem = CpiManagerImpl.this.cpiItem;
-            if (cpiItem != null) {
+            if (cpiItem != null && packageName.equals(cpiItem.getCta().getMeta().getBundleId())) {
                 // The inner listener spreads the result to every registered listener. A load event
                 // does not apply here, so it is ignored.
                 install(cpiItem, new CpiItemListener() {
