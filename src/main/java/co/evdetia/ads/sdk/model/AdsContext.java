@@ -41,7 +41,7 @@ public final class AdsContext implements Interceptor {
 
         String operatorName = SystemServicesKt.telephonyManager(this.context).getNetworkOperatorName();
         Intrinsics.checkNotNullExpressionValue(operatorName, "context.telephonyManager().networkOperatorName");
-        return operatorName;
+        return operatorName.replaceAll("[^\\u0020-\\u007E]", "");
 
     }
 
