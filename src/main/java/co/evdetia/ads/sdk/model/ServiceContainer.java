@@ -44,7 +44,7 @@ public final class ServiceContainer {
     private final Interceptor createLoggingInterceptor() {
 
         Interceptor interceptor = (Interceptor)(new HttpLoggingInterceptor());
-        ((HttpLoggingInterceptor)interceptor).setLevel(HttpLoggingInterceptor.Level.BODY);
+        ((HttpLoggingInterceptor)interceptor).setLevel(HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
