@@ -101,6 +101,10 @@ public class EasyVideoPlayer extends FrameLayout {
         return prepared ? DURATION_MS : -1;
     }
 
+    public int getCurrentPosition() {
+        return (int) (playing ? positionMs + SystemClock.uptimeMillis() - startedAtMs : positionMs);
+    }
+
     public void start() {
         if (!prepared || playing) {
             return;

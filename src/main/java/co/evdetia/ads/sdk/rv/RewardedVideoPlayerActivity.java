@@ -71,6 +71,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
    * result.
    */
   private boolean rewardGranted;
+  private boolean videoShowedReported;
 
   public static final /* synthetic */ TextView access$getTimeoutTextView$p(
       RewardedVideoPlayerActivity $this) {
@@ -238,6 +239,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
       }
       easyVideoPlayer2.start();
     }
+    if (timeoutTimer != null && !rewardGranted) {
+      startTimeoutCountdown(easyVideoPlayer);
+    }
+    if (progressTimer != null) {
+      startProgressCountdown(easyVideoPlayer);
+    }
   }
 
   @Override protected void onPause() {
@@ -247,6 +254,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
       g.b("player");
     }
     easyVideoPlayer.pause();
+    if (timeoutTimer != null) {
+      timeoutTimer.cancel();
+    }
+    if (progressTimer != null) {
+      progressTimer.cancel();
+    }
   }
 
   /**
@@ -306,6 +319,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     if (player.getDuration() < timeout[0]) {
       timeout[0] = player.getDuration();
     }
+    timeout[0] -= player.getCurrentPosition();
     TextView textView = this.timeoutTextView;
     if (textView == null) {
       g.b("timeoutTextView");
@@ -351,11 +365,13 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
    */
   private void startProgressCountdown(final EasyVideoPlayer player) {
     long totalDuration = player.getDuration();
-    progressTimer = new CountDownTimer(totalDuration, 500) {
+    long remaining = totalDuration - player.getCurrentPosition();
+    progressTimer = new CountDownTimer(remaining, 500) {
       // At the end the completion event is sent and the web page is shown over the player.
       @Override public void onFinish() {
         access$forwardRewardEvent(RewardedVideoPlayerActivity.this, VideoEvent.VIDEO_COMPLETE);
         access$getWebView$p(RewardedVideoPlayerActivity.this).setVisibility(View.VISIBLE);
+        progressTimer = null;
         player.stop();
       }
 
@@ -397,7 +413,10 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
    */
   @Override public void onStarted(EasyVideoPlayer easyVideoPlayer) {
     g.b(easyVideoPlayer, "player");
-    postRewardEvent(VideoEvent.VIDEO_SHOWED);
+    if (!videoShowedReported) {
+      videoShowedReported = true;
+      postRewardEvent(VideoEvent.VIDEO_SHOWED);
+    }
   }
 
   @Override public void onPaused(EasyVideoPlayer easyVideoPlayer) {
