@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -284,14 +285,17 @@ public class ArshDialog extends Dialog {
 		if (builder.customView != null) {
 			FrameLayout fl = (FrameLayout) findViewById(R.id.flDialogReservedView);
 			fl.setVisibility(View.VISIBLE);
+			if (builder.customView.getParent() != null)
+				((ViewGroup) builder.customView.getParent()).removeView(builder.customView);
 			fl.addView(builder.customView);
 		} else if (builder.customViewLayoutRes != -1) {
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService
 					(Context.LAYOUT_INFLATER_SERVICE);
 			FrameLayout fl = (FrameLayout) findViewById(R.id.flDialogReservedView);
-			// With attachToRoot true, inflate returns the root fl, so the callback receives the
-			// container rather than the inflated layout.
-			builder.customView = inflater.inflate(builder.customViewLayoutRes, fl, true);
+			// With attachToRoot false, inflate returns the inflated layout, which is then added to
+			// fl, so the callback receives the inflated layout rather than the container.
+			builder.customView = inflater.inflate(builder.customViewLayoutRes, fl, false);
+			fl.addView(builder.customView);
 			fl.setVisibility(View.VISIBLE);
 		}
 
