@@ -91,8 +91,13 @@ public abstract class TextInputValidator<O> extends Validator {
 
     @Override
     public void setError(ValidationException exc) {
-        // The error is enabled before its text is set, so the layout has room to show it. exc must
-        // not be null, because getMessage is called on it.
+        // The error is enabled before its text is set, so the layout has room to show it. When exc
+        // is null, the error shown in the layout is cleared instead.
+        if (exc == null) {
+            this.inputLayout.setErrorEnabled(false);
+            this.inputLayout.setError(null);
+            return;
+        }
         this.inputLayout.setErrorEnabled(true);
         this.inputLayout.setError(exc.getMessage());
     }
