@@ -74,6 +74,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
     private boolean unlockSent = false;
     private boolean ended = false;
+    private boolean redirectReloaded = false;
 
     static {
         // ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain matches the responding server.
@@ -95,10 +96,11 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // On a load error before the video reaches 100%, the redirect page is reloaded so
-                // it is ready when playback ends.
-                if (!finished) {
+                // On a load error before the video reaches 100%, the redirect page is reloaded once
+                // so it is ready when playback ends.
+                if (!finished && !redirectReloaded) {
                     if (progressBar.getProgress() != 100) {
+                        redirectReloaded = true;
                         webView.loadUrl(rewardedVideo.cta.meta.redirectUrl);
                     }
                 }
@@ -143,7 +145,9 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     public void closeClicked(View view) {
         // Once the unlock was sent or playback ended, closing is direct. Otherwise playback pauses
         // and the user must confirm losing the reward.
-        if (unlockSent || ended)
+        if (rewardedVideo == null)
+            super.finish();
+        else if (unlockSent || ended || player == null)
             finish();
         else {
             player.setPlayWhenReady(false);
@@ -158,9 +162,9 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
                     .setNegativeButton(R.string.rewarded_video_score_warn_cancel, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick2(View v, ArshDialog dialog) {
-                            // Calls super.finish(), skipping this class's finish(), so no listener
-                            // callbacks or closed event are sent from here.
-                            IdeaVideoPlayerActivity.super.finish();
+                            // Calls this class's finish(), so listener callbacks and the closed
+                            // event are sent.
+                            IdeaVideoPlayerActivity.this.finish();
                         }
                     })
                     .tryShow();
@@ -340,6 +344,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
                     for (RewardedVideoListener rewardedVideoListener : RewardedVideoListeners.listeners) {
                         rewardedVideoListener.onRewardedVideoStarted(rewardedVideo);
                     }
+                    sendClosedEvent();
                 } else {
                     sendClosedEvent();
                 }
