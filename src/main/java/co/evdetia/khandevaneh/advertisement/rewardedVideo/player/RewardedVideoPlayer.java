@@ -5,6 +5,7 @@ import android.os.Handler;
 import co.evdetia.khandevaneh.skeleton.presenter.BasePresenter;
 import co.evdetia.khandevaneh.skeleton.view.ResultView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
@@ -30,13 +31,18 @@ public class RewardedVideoPlayer extends BasePresenter implements PlayerPresente
         if (view != null && player != null) {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
+                private boolean started;
+
                 @Override
                 public void run() {
                     int progress = (int) (player.getCurrentPosition() * 100L / player.getDuration());
-                    if (player.getPlaybackState() != 1) {
+                    int state = player.getPlaybackState();
+                    if (state != 1) {
+                        started = true;
                         view.setProgress2(progress);
                     }
-                    if (progress != 100 && view != null) {
+                    boolean stopped = state == ExoPlayer.STATE_ENDED || (started && state == ExoPlayer.STATE_IDLE);
+                    if (progress < 100 && !stopped && view != null) {
                         handler.postDelayed(this, 100);
                     }
                 }
