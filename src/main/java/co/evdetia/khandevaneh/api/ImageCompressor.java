@@ -62,14 +62,18 @@ public class ImageCompressor {
                     try {
 
                         FileOutputStream out = new FileOutputStream(tfile);
-                        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 87, out);
+                        if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 87, out)) {
+                            filename = null;
+                        }
                         out.flush();
                         out.close();
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        filename = null;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        filename = null;
                     }
 
                     finalBitmap.recycle();
