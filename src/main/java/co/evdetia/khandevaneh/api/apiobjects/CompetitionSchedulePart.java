@@ -25,7 +25,8 @@ public class CompetitionSchedulePart implements Parcelable {
     public String userParticipation;
 
     /**
-     * Reads follow writeToParcel order: isBreak, id, isOpen, answers, duration, partStatus, score.
+     * Reads follow writeToParcel order: isBreak, id, isOpen, answers, duration, partStatus, score,
+     * userParticipation.
      */
     protected CompetitionSchedulePart(Parcel in) {
         isBreak = in.readByte() != 0;
@@ -36,6 +37,7 @@ public class CompetitionSchedulePart implements Parcelable {
         duration = in.readInt();
         partStatus = in.readString();
         score = in.readInt();
+        userParticipation = in.readString();
     }
 
     public static final Creator<CompetitionSchedulePart> CREATOR = new Creator<CompetitionSchedulePart>() {
@@ -64,6 +66,7 @@ public class CompetitionSchedulePart implements Parcelable {
         dest.writeInt(duration);
         dest.writeString(partStatus);
         dest.writeInt(score);
+        dest.writeString(userParticipation);
     }
 
     public enum UserParticipationStatus {
