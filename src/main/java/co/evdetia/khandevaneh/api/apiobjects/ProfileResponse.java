@@ -14,6 +14,7 @@ public class ProfileResponse extends Result implements Parcelable {
     public int unseenSystemMessages;
 
     protected ProfileResponse(Parcel in) {
+        id = in.readInt();
         firstName = in.readString();
         lastName = in.readString();
         imageUrl = in.readString();
@@ -42,6 +43,7 @@ public class ProfileResponse extends Result implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(imageUrl);
