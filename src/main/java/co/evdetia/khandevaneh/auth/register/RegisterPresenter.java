@@ -62,10 +62,10 @@ class RegisterPresenter extends BasePresenter implements RegisterListener {
                 everythingValid = false;
             }
         }
-        if (nationalId != null && !"".equals(birthMonth)) {
+        if (birthMonth != null && !"".equals(birthMonth)) {
             this.birthMonth = Profile.Month.getMonthByName(context, birthMonth);
         }
-        if (nationalId != null && !"".equals(birthDay)) {
+        if (birthDay != null && !"".equals(birthDay)) {
             try {
                 this.birthDay = Integer.parseInt(InputValidator.validateDay(birthDay, this.birthMonth));
             } catch (InputValidator.DayException e) {
@@ -73,7 +73,7 @@ class RegisterPresenter extends BasePresenter implements RegisterListener {
                 everythingValid = false;
             }
         }
-        if (nationalId != null && !"".equals(birthYear)) {
+        if (birthYear != null && !"".equals(birthYear)) {
             try {
                 this.birthYear = Integer.parseInt(InputValidator.validateYear(birthYear));
             } catch (InputValidator.YearException e) {
