@@ -149,7 +149,9 @@ public class VerificationPresenter extends BasePresenter implements Verification
             // Profiles without a phone number cause no navigation and nothing is stored. Empty
             // name or gender fields send the user to registration.
             if (profile.phoneNumber != null && !"".equals(profile.phoneNumber)) {
-                if (!"".equals(profile.firstName) && !"".equals(profile.lastName) && !"".equals(profile.gender)) {
+                if (profile.firstName != null && !"".equals(profile.firstName)
+                        && profile.lastName != null && !"".equals(profile.lastName)
+                        && profile.gender != null && !"".equals(profile.gender)) {
                     PrefStore.getInstance().putValue("user has not registered", false);
                     view.navigateToMain();
                 } else {
