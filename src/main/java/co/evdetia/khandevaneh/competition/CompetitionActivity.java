@@ -150,8 +150,11 @@ public class CompetitionActivity extends ViewActivity<Presenter> {
         }
 
         timer.setVisibility(View.VISIBLE);
-        // Each call creates a new timer and keeps only the latest one in countDownTimer; no
+        // Each call creates a new timer and keeps only the latest one in countDownTimer; any
         // earlier timer is cancelled here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -283,6 +286,14 @@ public class CompetitionActivity extends ViewActivity<Presenter> {
                         CompetitionActivity.super.onBackPressed();
                     }
                 }).tryShow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
