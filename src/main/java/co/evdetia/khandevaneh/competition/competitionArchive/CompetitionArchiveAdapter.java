@@ -126,8 +126,8 @@ public class CompetitionArchiveAdapter extends RecyclerView.Adapter<CompetitionA
 
         @Override
         void bind(final Context context, final CompetitionItem item) {
-            // The null check is on backgroundBanner while the image loaded is listViewBanner.
-            if (item.backgroundBanner != null) {
+            // The null check is on listViewBanner, the image that is loaded.
+            if (item.listViewBanner != null) {
                 placeholder.setVisibility(View.VISIBLE);
                 GradientDrawable placeholder = new GradientDrawable();
                 placeholder.setSize(100, 25);
@@ -156,6 +156,8 @@ public class CompetitionArchiveAdapter extends RecyclerView.Adapter<CompetitionA
                         .into(bannerImage);
             } else {
                 placeholder.setVisibility(View.GONE);
+                Glide.clear(bannerImage);
+                bannerImage.setImageDrawable(null);
             }
 
             bannerImage.setOnClickListener(new View.OnClickListener() {
