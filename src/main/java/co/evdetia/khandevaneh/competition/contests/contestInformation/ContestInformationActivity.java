@@ -273,7 +273,7 @@ public class ContestInformationActivity extends ViewActivity implements ContestI
             showParticipationInfoBtn.setVisibility(View.VISIBLE);
             participationBtn.setVisibility(View.GONE);
             final String userImageUrl = PrefStore.getInstance().getString("my image", "");
-            if (!"".equals(userImageUrl)) {
+            if (!destroyed && !"".equals(userImageUrl)) {
                 Glide.with(this).load(userImageUrl).into(userImage);
             }
         } else {
