@@ -47,8 +47,8 @@ public class ContestJudgmentActivity extends ViewActivity<JudgmentPresenter> imp
     private CompetitionItem competition;
     private JudgmentAdapter adapter;
     /**
-     * Every item delivered through showItemsWithState, kept so the random button can tell the item
-     * kind and the empty state can tell whether anything was ever shown.
+     * Every item delivered through showItemsWithState since the last refresh, kept so the random
+     * button can tell the item kind and the empty state can tell whether anything is shown.
      */
     private ArrayList<Object> items = new ArrayList<>();
 
@@ -120,6 +120,7 @@ public class ContestJudgmentActivity extends ViewActivity<JudgmentPresenter> imp
         // demand here.
         if (adapter == null) setupAdapter();
         adapter.clear();
+        items.clear();
     }
 
     @Override
@@ -130,6 +131,7 @@ public class ContestJudgmentActivity extends ViewActivity<JudgmentPresenter> imp
     @Override
     public void showItems(List<?> items, boolean endReached) {
         renderSchedule();
+        this.items.addAll(items);
         if (adapter != null) {
             adapter.addItems(items, endReached);
         }
@@ -211,7 +213,7 @@ public class ContestJudgmentActivity extends ViewActivity<JudgmentPresenter> imp
     @Override
     public void showEmptyState() {
         renderSchedule();
-        // Shows the empty view only if nothing was ever loaded; otherwise it tells the adapter the
+        // Shows the empty view only if nothing was loaded since the last refresh; otherwise it tells the adapter the
         // list has ended without adding items.
         if (items.size() == 0) {
             noItem.setVisibility(View.VISIBLE);
