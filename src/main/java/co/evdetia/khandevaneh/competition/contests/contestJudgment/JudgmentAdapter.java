@@ -61,8 +61,12 @@ class JudgmentAdapter extends RecyclerView.Adapter {
     void addItems(List<?> items, boolean endReached) {
         if (items != null) {
             // New items go after the existing ones. Their positions are offset by one because of
-            // the header row.
-            this.items.addAll(items);
+            // the header row. Items that no row type can show are skipped.
+            for (Object item : items) {
+                if (item instanceof Media || item instanceof Person || item instanceof Text) {
+                    this.items.add(item);
+                }
+            }
         }
         this.loading = false;
         this.endReached = endReached;
@@ -152,6 +156,7 @@ class JudgmentAdapter extends RecyclerView.Adapter {
                             return Pair.create(items.get(viewPosition - 1), 2);
                     }
                 }
+                return Pair.create(item, 2);
             } else if (item instanceof Person) {
                 return Pair.create(items.get(viewPosition - 1), 4);
             } else if (item instanceof Text) {
@@ -310,11 +315,13 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Media media = (Media) object;
 
             if (media.title != null) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(HtmlUtils.toPersianDigits(media.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
             if (media.description != null) {
+                contentView.setVisibility(View.VISIBLE);
                 contentView.setText(HtmlUtils.toPersianDigits(media.description));
             } else {
                 contentView.setVisibility(View.GONE);
@@ -323,6 +330,7 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             // Loads the first link's thumbnail and shows a loading spinner over a dark gray
             // placeholder until Glide reports either success or failure.
             if (media.mediaLinks != null && !"".equals(media.mediaLinks.get(0).thumbnail)) {
+                imageView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
                 GradientDrawable placeholerImage = new GradientDrawable();
                 placeholerImage.setColor(ContextCompat.getColor(context, R.color.dark_gray));
@@ -409,11 +417,13 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Media media = (Media) object;
 
             if (media.title != null) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(HtmlUtils.toPersianDigits(media.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
             if (media.description != null) {
+                contentView.setVisibility(View.VISIBLE);
                 contentView.setText(HtmlUtils.toPersianDigits(media.description));
             } else {
                 contentView.setVisibility(View.GONE);
@@ -422,6 +432,7 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             // Same thumbnail loading as in MediaViewHolder. The spinner is hidden whether the load
             // succeeds or fails.
             if (media.mediaLinks != null && !"".equals(media.mediaLinks.get(0).thumbnail)) {
+                imageView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
                 GradientDrawable placeholerImage = new GradientDrawable();
                 placeholerImage.setColor(ContextCompat.getColor(context, R.color.dark_gray));
@@ -483,6 +494,7 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             categoryView.setText(person.category);
             // Votes are HTML text. When they are null or empty the vote label is hidden.
             if (person.votes != null && !"".equals(person.votes)) {
+                voteTextView.setVisibility(View.VISIBLE);
                 voteTextView.setText(HtmlUtils.toPersianDigits(person.votes));
             } else {
                 voteTextView.setVisibility(View.GONE);
@@ -552,12 +564,14 @@ class JudgmentAdapter extends RecyclerView.Adapter {
             final Text text = (Text) object;
 
             if (text.title != null) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(HtmlUtils.toPersianDigits(text.title));
             } else {
                 titleView.setVisibility(View.GONE);
             }
 
             if (text.content != null) {
+                contentView.setVisibility(View.VISIBLE);
                 contentView.setText(HtmlUtils.toPersianDigits(text.content));
             } else {
                 contentView.setVisibility(View.GONE);
