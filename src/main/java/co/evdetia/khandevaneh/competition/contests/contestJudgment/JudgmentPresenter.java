@@ -166,6 +166,7 @@ class JudgmentPresenter extends BasePresenter implements JudgmentView {
                 view.refresh();
                 offset = 0;
                 endReached = false;
+                requestId++;
                 loadItems();
             }
         }
