@@ -20,8 +20,8 @@ class PersonJudgmentPresenter extends BasePresenter implements PersonLoadCallbac
 
     @Override
     public void attach() {
-        // The view is set once in the constructor and never cleared here, so this only guards a
-        // null passed in.
+        // The view is set once in the constructor and cleared on detach, so this guards a
+        // null passed in or a detached presenter.
         if (view == null)
             return;
 
@@ -37,12 +37,12 @@ class PersonJudgmentPresenter extends BasePresenter implements PersonLoadCallbac
 
     @Override
     public void detach() {
-
+        view = null;
     }
 
     @Override
     public void onPersonLoaded(Person person) {
-        // May run after the screen is gone, because detach leaves the view in place.
+        // May run after the screen is gone, once detach has cleared the view.
         if (view == null)
             return;
         view.showPerson(person);
