@@ -396,9 +396,11 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                     retriever.setDataSource(this, Uri.fromFile(selectedFile));
                     // The duration metadata is in milliseconds; dividing gives whole seconds, so
                     // 90,999 ms counts as 90.
-                    long time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                    // A missing duration counts as unknown and only passes when no duration limit is set.
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     // release() declares IOException on the SDK compiled against; nothing is left to free then.
                     try { retriever.release(); } catch (java.io.IOException ignored) { }
+                    long time = duration != null ? Long.parseLong(duration) / 1000 : Long.MAX_VALUE;
 
                     // Unlike the photo, the video is only kept when it passes both the duration
                     // check and the size check.
