@@ -64,7 +64,9 @@ public class MediaPlayerPresenter extends AbstractPresenter<NewPlayerView> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable th) throws Exception {
-                            // Load errors are ignored.
+                            // On a load error, publish no media and load again next time the view is ready.
+                            needsLoad = true;
+                            setMedia(null);
                         }
                     }));
         } else {
