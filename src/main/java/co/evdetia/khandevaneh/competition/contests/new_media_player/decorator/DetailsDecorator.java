@@ -46,15 +46,17 @@ public class DetailsDecorator extends BaseDecorator implements MediaCallback {
 
     @Override
     public void onMediaLoaded(Media media) {
-        // A null title or description hides its view, and no branch makes it visible again.
+        // A null title or description hides its view, and non-null text shows it again.
         // Non-null text is parsed as HTML.
-        if (media.title != null)
+        if (media.title != null) {
             title.setText(HtmlUtils.toPersianDigits(media.title));
-        else
+            title.setVisibility(View.VISIBLE);
+        } else
             title.setVisibility(View.GONE);
-        if (media.description != null)
+        if (media.description != null) {
             description.setText(HtmlUtils.toPersianDigits(media.description));
-        else
+            description.setVisibility(View.VISIBLE);
+        } else
             description.setVisibility(View.GONE);
         // Set both ways so the button follows each loaded media.
         if (media.isDownloadable) {
