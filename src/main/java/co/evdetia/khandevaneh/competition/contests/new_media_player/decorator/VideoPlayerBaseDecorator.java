@@ -180,6 +180,9 @@ public abstract class VideoPlayerBaseDecorator extends BaseDecorator implements 
 
     @Override
     public void onMediaPrepared(Media media) {
+        if (media.mediaLinks == null) {
+            return;
+        }
         for (MediaDetails mediaDetails : media.mediaLinks) {
             if (selectedQuality.equals(mediaDetails.quality)) {
                 play(Uri.parse(mediaDetails.url));
