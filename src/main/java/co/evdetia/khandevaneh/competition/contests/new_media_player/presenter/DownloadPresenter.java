@@ -65,12 +65,12 @@ public class DownloadPresenter
         @Override
         protected Boolean doInBackground(Void... voids) {
           Uri imageUri = Uri.parse(url);
-          // The query has no filter, so only the first row the manager returns is compared with
+          // The query has no filter, so every row the manager returns is compared with
           // url.
           DownloadManager.Query query = new DownloadManager.Query();
           Cursor cursor = downloadManager.query(query);
 
-          if (cursor != null && cursor.moveToFirst()) {
+          while (cursor != null && cursor.moveToNext()) {
             String downloadUri = cursor.getString(cursor.getColumnIndex(
                 DownloadManager.COLUMN_URI));
             int downloadStatus = cursor.getInt(cursor.getColumnIndex(
