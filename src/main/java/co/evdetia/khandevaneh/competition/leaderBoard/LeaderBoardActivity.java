@@ -203,7 +203,7 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
         renderSchedule();
         // The current page is saved before the adapter is replaced, so the user stays on the same
         // tab.
-        final int currentPage = viewPager.getCurrentItem();
+        final int currentPage = Math.min(viewPager.getCurrentItem(), Math.max(groups.size() - 1, 0));
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(LeaderBoardActivity.this);
         for (int i = 0; i < groups.size(); i++) {
             // Every tab gets the same fragment class; its content is pushed in afterwards through
@@ -249,6 +249,8 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
             }
         });
         tabLayout.setViewPager(viewPager);
+        if (groups.size() == 0)
+            return;
         // The fragment is fetched before setCurrentItem so it can be filled below.
         final LeaderBoardFragment fragment = (LeaderBoardFragment) pagerAdapter.instantiateItem(viewPager, currentPage);
         viewPager.setCurrentItem(currentPage);
@@ -289,7 +291,7 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
                 showLoading();
                 String filterName;
                 if (filterNames != null && filterNames.size() > 0)
-                    if (viewPager.getCurrentItem() > 0) filterName = filterNames.get(viewPager.getCurrentItem());
+                    if (viewPager.getCurrentItem() > 0 && viewPager.getCurrentItem() < filterNames.size()) filterName = filterNames.get(viewPager.getCurrentItem());
                     else filterName = "";
                 else filterName = "";
                 if (filterName.isEmpty())
