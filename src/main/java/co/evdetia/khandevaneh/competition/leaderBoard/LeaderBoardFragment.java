@@ -81,6 +81,8 @@ public class LeaderBoardFragment extends LayoutFragment {
             holder.score.setText(HtmlUtils.toPersianDigits(String.valueOf(leader.score)));
             if (leader.image != null && !"".equals(leader.image))
                 Glide.with(holder.image.getContext()).load(leader.image).into(holder.image);
+            else
+                Glide.with(holder.image.getContext()).load((String) null).into(holder.image);
         }
 
         @Override
