@@ -294,7 +294,8 @@ class PantomimePresenterImpl extends BasePresenter implements PantomimePresenter
         if (gameView != null && schedule.sections != null) {
             try {
                 int sectIndex = 0;
-                for (sectIndex = 0; sectIndex < schedule.sections.size(); sectIndex++) {
+                // Before the start ttl is negative, so no section is picked and only the overlay goes.
+                for (sectIndex = 0; ttl >= 0 && sectIndex < schedule.sections.size(); sectIndex++) {
                     CompetitionSchedulePart currentSection = schedule.sections.get(sectIndex);
                     // Subtracts each section's duration in turn. The section where the remaining
                     // time goes negative is the current one, and -ttl is the time left in it.
