@@ -274,6 +274,7 @@ class PantomimeRepositoryImpl implements PantomimeView {
                 old.setGainedBadge(pantomimeGuess.getGainedBadge());
                 old.setGainedTrophy(pantomimeGuess.getGainedTrophy());
                 old.setGainedCoin(pantomimeGuess.getGainedCoin());
+                old.setSentToServer(false);
             }
             old.save();
         }
