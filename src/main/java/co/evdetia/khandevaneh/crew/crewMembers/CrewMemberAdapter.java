@@ -56,9 +56,11 @@ class CrewMemberAdapter extends RecyclerView.Adapter<CrewMemberAdapter.CrewMembe
         holder.name.setText(members.get(position).name);
         holder.position.setText(members.get(position).category);
 
-        // Only the empty string is skipped; a null URL still goes to Glide.
+        // An empty URL is passed to Glide as null so the row's image is cleared; a null URL still goes to Glide.
         if(!"".equals(members.get(position).imageUrl))
             Glide.with(context).load(members.get(position).imageUrl).into(holder.image);
+        else
+            Glide.with(context).load((String) null).into(holder.image);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
