@@ -47,8 +47,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         try {
                             int trophy_int = Integer.parseInt(trophies);
                             i.putExtra("gained trophy", trophy_int);
+                        } catch (Exception ignored) {
+                        }
+                        try {
                             int badge_int = Integer.parseInt(badges);
                             i.putExtra("gained badge", badge_int);
+                        } catch (Exception ignored) {
+                        }
+                        try {
                             int coin_int = Integer.parseInt(coins);
                             i.putExtra("gained coin", coin_int);
                         } catch (Exception ignored) {
@@ -65,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             showNotification(
                     remoteMessage.getNotification().getTitle(),
                     remoteMessage.getNotification().getBody(),
-                    remoteMessage.getNotification().getClickAction(),
+                    null,
                     remoteMessage.getNotification().getClickAction());
         }
     }
