@@ -140,6 +140,7 @@ class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.BaseViewHolder>
             // medias.size().
             final Media media = (Media) item;
             if (media.title != null) {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(media.title);
             } else
                 titleView.setVisibility(View.GONE);
@@ -148,6 +149,7 @@ class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.BaseViewHolder>
                 String url = media.mediaLinks.get(0).thumbnail;
                 // An empty thumbnail hides the image; a null one still goes to Glide.
                 if (!"".equals(url)) {
+                    imageView.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.VISIBLE);
                     GradientDrawable placeholder=new GradientDrawable();
                     // The grey placeholder has a 512 by 288 intrinsic size, a 16:9 shape, so the
@@ -212,6 +214,7 @@ class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.BaseViewHolder>
                             break;
                         case IMAGE:
                             typeIcon.setVisibility(View.GONE);
+                            itemView.setOnClickListener(null);
                             break;
                     }
                 }
