@@ -558,6 +558,10 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
             });
         }
         simpleExoPlayerView.requestFocus();
+        if (player != null) {
+            player.setPlayWhenReady(playWhenReady);
+            initializePlayer();
+        }
     }
 
 
@@ -1337,6 +1341,8 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
     void openComments() {
         // Passes only the media ID; the comments screen is opened both from the FAB and from "show
         // more".
+        if (media == null)
+            return;
         Intent commentIntent = new Intent(this, CommentsActivity.class);
         commentIntent.putExtra("mediaID",media.mediaID);
         this.startActivity(commentIntent);
