@@ -196,14 +196,15 @@ class MediasAdapter extends RecyclerView.Adapter<MediasAdapter.BaseMediaViewHold
                 thumbnailProgress.setVisibility(View.GONE);
             }
 
-            // Image items get no click listener here, and a recycled holder keeps any listener set
-            // for an earlier video or audio item.
+            // Image items get no click listener here; any listener a recycled holder kept from an
+            // earlier video or audio item is cleared.
             Media.MediaType mediaType = Media.MediaType.getByKey(media.type);
 
             if (mediaType != null) {
                 switch (mediaType) {
                     case IMAGE:
                         typeIconView.setVisibility(View.GONE);
+                        itemView.setOnClickListener(null);
                         break;
 
                     case VIDEO:
