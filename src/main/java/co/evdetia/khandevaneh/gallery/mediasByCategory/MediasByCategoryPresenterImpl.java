@@ -60,9 +60,9 @@ class MediasByCategoryPresenterImpl
     @Override
     public void showMedias(List<Media> media, int pageToRequest) {
         if (view != null) {
-            // An empty page changes nothing, so offset and end flag stay as they were.
+            // An empty page adds nothing to the offset but marks the end of the list.
             if (media.size() == 0) {
-                return;
+                endReached = true;
             }
 
             if (pageSize > media.size()) {
