@@ -149,6 +149,8 @@ public class AttendanceActivity extends BackActivity
           @Override public void onCustomViewReady(final View customView, final ArshDialog dialog) {
             searchEt = (EditText) customView.findViewById(R.id.searchCityDialog_search_et);
             resultsLv = (ListView) customView.findViewById(R.id.searchCityDialog_results_lv);
+            filteredCities.clear();
+            filteredCities.addAll(allCities);
 
             // The adapter wraps filteredCities itself, so edits to that list show up after
             // notifyDataSetChanged.
