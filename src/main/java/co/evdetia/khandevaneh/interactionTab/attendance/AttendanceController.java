@@ -72,13 +72,6 @@ class AttendanceController extends BasePresenter implements AttendanceView{
             successful = false;
         }
 
-        try {
-            this.nationalId = InputValidator.validateNationalId(nationalId);
-        } catch (InputValidator.NationalIdException e) {
-            view.showMessage(R.string.register_invalidId_error);
-            successful = false;
-        }
-
         // The month is read before the day because validateDay depends on it.
         birthMonth = Profile.Month.getMonthByName(context, month);
         try {
