@@ -230,6 +230,7 @@ public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl
         // Keeps the picked image path across recreation. The key must match the one read in
         // onCreate and onRestoreInstanceState.
         outState.putString("image path", imagePath);
+        outState.putParcelable("image uri", imageUri);
     }
 
 
@@ -237,6 +238,9 @@ public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imagePath = savedInstanceState.getString("image path");
+        imageUri = savedInstanceState.getParcelable("image uri");
+        if (imageUri != null)
+            Glide.with(this).load(imageUri).skipMemoryCache(true).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
     }
 
 
@@ -418,6 +422,7 @@ public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 if (categoryNames.size() > position) {
                                     category.setText(categoryNames.get(position));
+                                    subcategory.setText("");
                                     // Categories are matched by their display name. The
                                     // subcategory choices are replaced only when a category with
                                     // that name is found.
