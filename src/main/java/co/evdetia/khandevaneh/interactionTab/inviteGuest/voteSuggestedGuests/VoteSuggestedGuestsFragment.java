@@ -113,16 +113,15 @@ public class VoteSuggestedGuestsFragment extends PresenterFragment implements Gu
         showLoading();
 
 
-        // The adapter field outlives the view, so a recreated view only gets new list wiring the
-        // first time; the same setup is repeated in each show method in case data arrives before
-        // it ran.
-        if(adapter == null){
-            guestsList.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            guestsList.setLayoutManager(llm);
-            adapter = new SuggestedGuestsAdapter(getActivity(), (GuestsPresenter) getPresenter());
-            guestsList.setAdapter(adapter);
-        }
+        // Each new view gets its own list wiring and an adapter for its new presenter, and the
+        // pages of the view before are dropped; the same setup is repeated in each show method in
+        // case data arrives before it ran.
+        guestsList.setHasFixedSize(true);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        guestsList.setLayoutManager(llm);
+        guests.clear();
+        adapter = new SuggestedGuestsAdapter(getActivity(), (GuestsPresenter) getPresenter());
+        guestsList.setAdapter(adapter);
 
         searchFor.addTextChangedListener(new TextWatcher() {
             @Override
