@@ -83,8 +83,10 @@ class UpdateChecker extends BasePresenter implements UpdateView {
 
     @Override
     public void onNoPendingResults() {
-        if(view != null && pendingInstall)
+        if(view != null && pendingInstall) {
+            pendingInstall = false;
             view.showForceDialog();
+        }
     }
 
     @Override
@@ -98,8 +100,10 @@ class UpdateChecker extends BasePresenter implements UpdateView {
         // The logout confirmation follows the sync only when forceUpdate (logout) started it.
         if(view != null){
             view.showInstallDialog();
-            if(pendingInstall)
+            if(pendingInstall) {
+                pendingInstall = false;
                 view.showForceDialog();
+            }
         }
     }
 
