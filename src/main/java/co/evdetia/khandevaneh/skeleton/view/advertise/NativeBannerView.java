@@ -41,7 +41,8 @@ public class NativeBannerView extends AppCompatImageView {
                     wasShown = true;
                 } else if (visiblePercent <= 1 && !wasHidden && wasShown) {
                     wasHidden = true;
-                } else if (!wasShown || wasHidden) {
+                }
+                if (wasShown) {
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
