@@ -90,6 +90,7 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
                 // The spinner shows until Glide reports success or failure; both callbacks hide
                 // it.
                 loadingView.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 GradientDrawable backgroundShape = new GradientDrawable();
                 backgroundShape.setColor(ContextCompat.getColor(context, R.color.dark_gray));
                 Glide.with(context)
@@ -114,16 +115,19 @@ public class PurchasedItemsAdapter extends RecyclerView.Adapter<PurchasedItemsAd
                         })
                         .into(imageView);
             } else {
-                // Only ever hidden, never made visible again in bind, so a reused row that once
-                // had no image stays hidden.
+                // Hidden here; the branch above makes it visible again when a reused row gets an
+                // image.
                 imageView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
             }
-            // Only ever hidden, never made visible again in bind, so a reused row keeps a hidden
-            // description.
+            // Hidden when there is no detail and shown again otherwise, so a reused row matches
+            // its current item.
             if (item.detail == null || "".equals(item.detail))
                 descriptionView.setVisibility(View.GONE);
-            else descriptionView.setText(HtmlUtils.toPersianDigits(HtmlUtils.parse(item.detail)));
+            else {
+                descriptionView.setVisibility(View.VISIBLE);
+                descriptionView.setText(HtmlUtils.toPersianDigits(HtmlUtils.parse(item.detail)));
+            }
             // A new listener per bind captures the item currently shown in this recycled row.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
