@@ -169,10 +169,9 @@ public class PurchasedItemDetailActivity extends ViewActivity {
                 }
             });
         } else {
-            // With neither image nor title, this changes the screen's title view, not the row, and
-            // the row is still added.
-            title.setVisibility(View.GONE);
-            title.setText(R.string.news_clickMe);
+            // With neither image nor title, the row is added but hidden.
+            v.setVisibility(View.GONE);
+            ((TextView) v.findViewById(R.id.store_linkTitle_iv)).setText(R.string.news_clickMe);
         }
         linksWrapper.addView(v);
     }
