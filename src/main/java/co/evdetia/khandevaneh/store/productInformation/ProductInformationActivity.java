@@ -240,9 +240,10 @@ public class ProductInformationActivity extends ViewActivity implements ProductI
                 }
             });
         } else {
-            // With neither image nor title, this hides the product title, not the row.
-            title.setVisibility(View.GONE);
-            title.setText(R.string.news_clickMe);
+            // With neither image nor title, this hides the row's label.
+            final TextView textView = (TextView) v.findViewById(R.id.store_linkTitle_iv);
+            textView.setVisibility(View.GONE);
+            textView.setText(R.string.news_clickMe);
         }
         linksWrapper.addView(v);
     }
