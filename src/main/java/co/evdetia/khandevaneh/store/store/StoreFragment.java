@@ -43,7 +43,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     private ShoppingItemsAdapter adapter;
 
     /**
-     * Set in onAttach and cleared in onDestroyView, so calls arriving after the view is gone leave
+     * Set in onAttach and onCreateView and cleared in onDestroyView, so calls arriving after the view is gone leave
      * the bound views alone.
      */
     boolean attached = false;
@@ -67,6 +67,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = super.onCreateView(inflater, container, savedInstanceState);
+        attached = true;
 
         // Builds the adapter early so the list exists before any items arrive.
         setupList();
@@ -79,6 +80,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     public void onDestroyView() {
         super.onDestroyView();
         attached = false;
+        adapter = null;
     }
 
     @Override
