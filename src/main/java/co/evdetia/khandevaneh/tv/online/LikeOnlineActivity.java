@@ -380,12 +380,13 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
     private void appendChartEntry(int value) {
         if (dataSet == null || entries == null) return;
 
-        dataSet.addEntry(new Entry(dataSet.getEntryCount(), value));
-        if (lineData != null) {
-            lineData.notifyDataChanged();
-            chart.post(new Runnable() {
-                @Override
-                public void run() {
+        final int newValue = value;
+        chart.post(new Runnable() {
+            @Override
+            public void run() {
+                dataSet.addEntry(new Entry(dataSet.getEntryCount(), newValue));
+                if (lineData != null) {
+                    lineData.notifyDataChanged();
                     // Limits the view to 60 points and scrolls to the newest one, so the chart
                     // reads as a moving window.
                     chart.setVisibleXRangeMaximum(60);
@@ -393,8 +394,8 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
                     chart.notifyDataSetChanged();
                     chart.invalidate();
                 }
-            });
-        }
+            }
+        });
     }
 
     private void createTimer() {

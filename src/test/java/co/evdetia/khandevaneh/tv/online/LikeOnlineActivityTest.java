@@ -54,6 +54,7 @@ public class LikeOnlineActivityTest {
         assertEquals(1, likesSent());
 
         activity.centrifugo.deliver("3,7,12");
+        idle();
         assertEquals(2, activity.dataSet.getEntryCount());
         assertEquals(12f, activity.dataSet.getEntryForIndex(1).getY(), 0f);
 
