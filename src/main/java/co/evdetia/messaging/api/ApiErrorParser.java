@@ -22,7 +22,7 @@ public class ApiErrorParser {
         ErrorResponse errorResponse = null;
         try {
             errorResponse = converter.convert(response.errorBody());
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException ignored) {
         }
         return errorResponse;
     }
