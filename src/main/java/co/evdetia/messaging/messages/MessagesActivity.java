@@ -1,5 +1,6 @@
 package co.evdetia.messaging.messages;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,7 +150,11 @@ public class MessagesActivity extends ViewActivity<MessagesPresenter> implements
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; the tap does nothing.
+        }
     }
 
     @Override
