@@ -31,7 +31,7 @@ public class UserMessage extends BaseModel implements Parcelable {
         text = in.readString();
         type = in.readString();
         category = in.readString();
-        createdAt = in.readLong();
+        createdAt = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     @Override
@@ -41,9 +41,9 @@ public class UserMessage extends BaseModel implements Parcelable {
         dest.writeString(text);
         dest.writeString(type);
         dest.writeString(category);
-        // Unboxes createdAt, so a message with a null createdAt throws here instead of being
+        // Writes createdAt as a nullable value, so a message with a null createdAt is still
         // written.
-        dest.writeLong(createdAt);
+        dest.writeValue(createdAt);
     }
 
     @Override
