@@ -254,6 +254,7 @@ public class SendMessageActivity extends ViewActivity
 
     @Override
     public void resetImage() {
+        imageUri = null;
         imageView.setTag(null);
         imageView.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.ic_screenshot));
         imageNameView.setText(getString(R.string.msg_feedback_image_name));
