@@ -88,11 +88,13 @@ public class TapsellBannerManager implements NoProguard {
                 @Override
                 public void onFailure(int status, Throwable throwable) {
                     throwable.printStackTrace();
+                    listener.onError("Banner ad request failed, status: " + status);
                 }
 
                 @Override
                 public void onNoNetwork() {
                     SdkLogger.log("onNoNetwork");
+                    listener.onNoNetwork();
                 }
             });
         }
