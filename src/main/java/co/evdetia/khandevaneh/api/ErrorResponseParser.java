@@ -36,7 +36,7 @@ public class ErrorResponseParser {
         ErrorResponse responseBody = null;
         try {
             responseBody = errorConverter.convert(response.errorBody());
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException ignored) {
         }
         return responseBody;
     }
