@@ -148,13 +148,13 @@ class UpdatePresenter implements UpdateController {
 
 
         new AsyncTask<Void, Void, Boolean>() {
-            // checks whether the first download known to the manager is this url and still in progress
+            // checks whether any download known to the manager is this url and still in progress
             @Override
             protected Boolean doInBackground(Void... voids) {
                 Uri uri = Uri.parse(url);
                 DownloadManager.Query query = new DownloadManager.Query();
                 Cursor c = downloadManager.query(query);
-                if (c != null && c.moveToFirst()) {
+                while (c != null && c.moveToNext()) {
                     String tempUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
                     int nDownloadStatus = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (tempUri != null && tempUri.equals(uri.toString()) && (nDownloadStatus == DownloadManager.STATUS_PAUSED ||
