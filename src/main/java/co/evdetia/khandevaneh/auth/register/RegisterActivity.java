@@ -122,6 +122,8 @@ public class RegisterActivity extends BackActivity<RegisterPresenter> implements
                     public void onCustomViewReady(View customView, final ArshDialog dialog) {
                         EditText searchEt = (EditText) customView.findViewById(R.id.searchCityDialog_search_et);
                         ListView resultsLv = (ListView) customView.findViewById(R.id.searchCityDialog_results_lv);
+                        filteredCities.clear();
+                        filteredCities.addAll(allCities);
                         final ArrayAdapter<String> resultsAdapter = new ArrayAdapter<>(dialog.getContext(),
                                 R.layout.view_dialog_list_item, R.id.list_item_tv, filteredCities);
                         resultsLv.setAdapter(resultsAdapter);

@@ -350,9 +350,10 @@ public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl
                         resultsListView = (ListView) view.findViewById(R.id.searchCityDialog_results_lv);
 
                         // The adapter is backed directly by filteredCities. The list is edited in
-                        // place and then notified, so the adapter never holds a stale copy. The
-                        // filtered list outlives the dialog, so the next opening shows the last
-                        // filter result.
+                        // place and then notified, so the adapter never holds a stale copy. Each
+                        // opening starts again from the full list, as its search box is empty.
+                        filteredCities.clear();
+                        filteredCities.addAll(cityNames);
                         final ArrayAdapter<String> adapter = new ArrayAdapter<>(dialog.getContext(), R.layout.view_dialog_list_item, R.id.list_item_tv, filteredCities);
                         resultsListView.setAdapter(adapter);
                         resultsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
