@@ -303,6 +303,9 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
