@@ -75,6 +75,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     private boolean unlockSent = false;
     private boolean ended = false;
     private boolean redirectReloaded = false;
+    private boolean resumePlayback = false;
 
     static {
         // ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain matches the responding server.
@@ -326,6 +327,18 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
     @Override
     public void onPause() {
         super.onPause();
+        // The ad does not play on in the background, so its unlock time is reached only by watching.
+        if (player != null) {
+            resumePlayback = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null && resumePlayback)
+            player.setPlayWhenReady(true);
     }
 
     @Override
