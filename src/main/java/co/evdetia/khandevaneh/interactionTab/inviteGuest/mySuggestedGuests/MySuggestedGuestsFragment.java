@@ -66,15 +66,13 @@ public class MySuggestedGuestsFragment extends PresenterFragment implements MySu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         showLoading();
-        // The adapter is built once per fragment instance; showGuests repeats this setup in case
-        // it is still null.
-        if (adapter == null) {
-            guestsList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            guestsList.setLayoutManager(layoutManager);
-            adapter = new MySuggestedGuestsAdapter(getActivity(), (MySuggestedGuestsPresenter) getPresenter());
-            guestsList.setAdapter(adapter);
-        }
+        // The adapter is built for each new view and its new presenter; showGuests repeats this
+        // setup in case it is still null.
+        guestsList.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        guestsList.setLayoutManager(layoutManager);
+        adapter = new MySuggestedGuestsAdapter(getActivity(), (MySuggestedGuestsPresenter) getPresenter());
+        guestsList.setAdapter(adapter);
         return v;
     }
 
