@@ -27,7 +27,7 @@ class CommentPresenter extends BasePresenter implements CommentPresenterContract
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -51,7 +51,7 @@ class CompetitionPresenter extends BasePresenter implements RewardClaimView, Ove
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view != null ? view : partsView;
     }
 

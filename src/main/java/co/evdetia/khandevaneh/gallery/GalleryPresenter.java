@@ -21,7 +21,7 @@ class GalleryPresenter extends BasePresenter implements GalleryCallback {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         // The gallery view itself serves as the result view for shared load handling.
         return view;
     }

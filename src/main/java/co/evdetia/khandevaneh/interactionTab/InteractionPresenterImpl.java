@@ -14,7 +14,7 @@ class InteractionPresenterImpl extends BasePresenter implements InteractionPrese
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

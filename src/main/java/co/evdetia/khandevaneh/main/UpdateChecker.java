@@ -37,7 +37,7 @@ class UpdateChecker extends BasePresenter implements UpdateView {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -40,7 +40,7 @@ class TvPresenter extends BasePresenter implements RewardClaimView, BannerNewsVi
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -26,7 +26,7 @@ class RegisterPresenter extends BasePresenter implements RegisterListener {
 
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -46,7 +46,7 @@ public class VerificationPresenter extends BasePresenter implements Verification
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

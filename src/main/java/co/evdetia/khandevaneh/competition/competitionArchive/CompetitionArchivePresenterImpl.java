@@ -22,7 +22,7 @@ public class CompetitionArchivePresenterImpl extends BasePresenter implements Ar
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -22,7 +22,7 @@ class GuessHistoryPresenter extends BasePresenter implements GuessHistoryPresent
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

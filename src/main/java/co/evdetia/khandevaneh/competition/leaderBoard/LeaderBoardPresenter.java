@@ -31,7 +31,7 @@ class LeaderBoardPresenter extends BasePresenter implements RewardClaimView {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

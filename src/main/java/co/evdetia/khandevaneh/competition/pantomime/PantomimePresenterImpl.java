@@ -38,7 +38,7 @@ class PantomimePresenterImpl extends BasePresenter implements PantomimePresenter
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view != null ? view : gameView;
     }
 

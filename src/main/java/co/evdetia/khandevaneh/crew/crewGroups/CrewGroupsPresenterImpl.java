@@ -18,7 +18,7 @@ public class CrewGroupsPresenterImpl extends BasePresenter implements CrewGroups
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

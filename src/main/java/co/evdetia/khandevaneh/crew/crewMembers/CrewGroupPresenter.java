@@ -27,7 +27,7 @@ class CrewGroupPresenter extends BasePresenter implements CrewMembersView {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         if(groupView != null)
             return groupView;
         else if(memberView!=null)

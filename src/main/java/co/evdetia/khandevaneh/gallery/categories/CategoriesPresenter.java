@@ -19,7 +19,7 @@ class CategoriesPresenter extends BasePresenter implements CategoriesPresenterVi
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

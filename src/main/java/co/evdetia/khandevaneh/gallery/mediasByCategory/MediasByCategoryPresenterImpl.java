@@ -37,7 +37,7 @@ class MediasByCategoryPresenterImpl
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

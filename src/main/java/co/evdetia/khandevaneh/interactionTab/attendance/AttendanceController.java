@@ -41,7 +41,7 @@ class AttendanceController extends BasePresenter implements AttendanceView{
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
   @Override

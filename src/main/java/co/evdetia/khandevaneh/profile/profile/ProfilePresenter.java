@@ -32,7 +32,7 @@ class ProfilePresenter extends BasePresenter
     rewardedPlayer = new ProfileRewardClaimer(this);
   }
 
-  @Override public ResultView onFormSubmitStart() {
+  @Override public ResultView getResultView() {
     return view;
   }
 

@@ -19,7 +19,7 @@ class ScoresPresenter extends BasePresenter implements ScoresCallback {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

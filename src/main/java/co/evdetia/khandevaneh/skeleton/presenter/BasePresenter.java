@@ -4,7 +4,7 @@ import co.evdetia.khandevaneh.skeleton.callback.LoadCallback;
 import co.evdetia.khandevaneh.skeleton.view.ResultView;
 
 /**
- * Forwards each load outcome to the view returned by onFormSubmitStart, skipping the view when it
+ * Forwards each load outcome to the view returned by getResultView, skipping the view when it
  * returns null.
  */
 public abstract class BasePresenter implements LoadCallback, Presenter {
@@ -23,14 +23,14 @@ public abstract class BasePresenter implements LoadCallback, Presenter {
      * May return null, for example once the view is gone; every caller checks for null before
      * using the result.
      */
-    public abstract ResultView onFormSubmitStart();
+    public abstract ResultView getResultView();
 
     @Override
     public void onConnectionError(Throwable error) {
-        // onFormSubmitStart is called twice here, so an implementation should return the same view
+        // getResultView is called twice here, so an implementation should return the same view
         // on both calls.
-        if (onFormSubmitStart() != null) {
-            onFormSubmitStart().showConnectionError(error);
+        if (getResultView() != null) {
+            getResultView().showConnectionError(error);
         }
         onRewardClaimFailed();
     }
@@ -39,8 +39,8 @@ public abstract class BasePresenter implements LoadCallback, Presenter {
     @Override
     public void onServerError(Integer errorCode) {
 
-        if (onFormSubmitStart() != null) {
-            onFormSubmitStart().showServerError(errorCode);
+        if (getResultView() != null) {
+            getResultView().showServerError(errorCode);
         }
         onRewardClaimFailed();
     }
@@ -52,8 +52,8 @@ public abstract class BasePresenter implements LoadCallback, Presenter {
     @Override
     public void onMessages(String[] messages) {
 
-        if (onFormSubmitStart() != null) {
-            onFormSubmitStart().showMessages(messages);
+        if (getResultView() != null) {
+            getResultView().showMessages(messages);
         }
         onRewardClaimFailed();
     }
@@ -61,10 +61,10 @@ public abstract class BasePresenter implements LoadCallback, Presenter {
     @Override
     public void onFinish() {
 
-        if (onFormSubmitStart() != null) {
+        if (getResultView() != null) {
             // Delivers the finish signal through ResultView.finish2, which the views treat as an
             // invalid-token case.
-            onFormSubmitStart().finish2();
+            getResultView().finish2();
         }
         onRewardClaimFailed();
     }

@@ -19,7 +19,7 @@ class MyPurchasesPresenter extends BasePresenter implements PurchasesListener {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -20,7 +20,7 @@ class ProductInformationPresenter extends BasePresenter implements PurchaseView 
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

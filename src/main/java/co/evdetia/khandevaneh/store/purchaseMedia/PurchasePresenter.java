@@ -25,7 +25,7 @@ class PurchasePresenter extends BasePresenter implements PurchaseView {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

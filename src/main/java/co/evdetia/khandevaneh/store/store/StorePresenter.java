@@ -19,7 +19,7 @@ class StorePresenter extends BasePresenter implements ShoppingItemsPresenter {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -19,7 +19,7 @@ class LikePresenter extends BasePresenter implements LikeContract {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

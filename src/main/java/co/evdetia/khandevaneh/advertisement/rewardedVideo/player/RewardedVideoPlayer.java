@@ -23,7 +23,7 @@ public class RewardedVideoPlayer extends BasePresenter implements PlayerPresente
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return this.view;
     }
 

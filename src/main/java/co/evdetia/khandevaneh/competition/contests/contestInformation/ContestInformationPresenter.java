@@ -18,7 +18,7 @@ class ContestInformationPresenter extends BasePresenter implements Participation
         this.participationLoader = new ContestParticipationLoader(this);
     }
 
-    @Override public ResultView onFormSubmitStart() {
+    @Override public ResultView getResultView() {
         return view;
     }
 

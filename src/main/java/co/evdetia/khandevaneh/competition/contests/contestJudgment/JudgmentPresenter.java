@@ -31,7 +31,7 @@ class JudgmentPresenter extends BasePresenter implements JudgmentView {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

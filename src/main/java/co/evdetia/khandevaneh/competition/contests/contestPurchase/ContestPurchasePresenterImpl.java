@@ -15,7 +15,7 @@ class ContestPurchasePresenterImpl extends BasePresenter implements ContestPurch
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

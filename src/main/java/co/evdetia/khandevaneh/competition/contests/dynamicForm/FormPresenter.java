@@ -21,7 +21,7 @@ class FormPresenter extends BasePresenter implements FormListener {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

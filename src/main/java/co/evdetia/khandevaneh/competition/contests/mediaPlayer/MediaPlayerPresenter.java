@@ -28,7 +28,7 @@ class MediaPlayerPresenter extends BasePresenter
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -19,7 +19,7 @@ class MyContestStatusPresenter extends BasePresenter implements QuitContestView{
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

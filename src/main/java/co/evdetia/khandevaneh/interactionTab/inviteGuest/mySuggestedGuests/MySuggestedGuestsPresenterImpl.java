@@ -19,7 +19,7 @@ class MySuggestedGuestsPresenterImpl extends BasePresenter implements MySuggeste
 	}
 
 	@Override
-	public ResultView onFormSubmitStart() {
+	public ResultView getResultView() {
 		return view;
 	}
 

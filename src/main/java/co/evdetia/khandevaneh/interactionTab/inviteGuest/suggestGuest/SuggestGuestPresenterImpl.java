@@ -24,7 +24,7 @@ class SuggestGuestPresenterImpl extends BasePresenter implements SuggestGuestPre
 	}
 
 	@Override
-	public ResultView onFormSubmitStart() {
+	public ResultView getResultView() {
 		return view;
 	}
 

@@ -29,7 +29,7 @@ class GuestsPresenterImpl extends BasePresenter implements GuestsPresenter {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

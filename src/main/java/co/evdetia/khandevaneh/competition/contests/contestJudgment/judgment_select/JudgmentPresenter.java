@@ -18,7 +18,7 @@ class JudgmentPresenter extends BasePresenter implements ScoreReceiver {
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         // The view is returned as the target for form-submit results.
         return view;
     }

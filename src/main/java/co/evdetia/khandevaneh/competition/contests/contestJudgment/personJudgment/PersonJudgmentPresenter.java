@@ -14,7 +14,7 @@ class PersonJudgmentPresenter extends BasePresenter implements PersonLoadCallbac
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 

@@ -16,7 +16,7 @@ class TextJudgmentPresenterImpl extends BasePresenter implements TextJudgmentPre
     }
 
     @Override
-    public ResultView onFormSubmitStart() {
+    public ResultView getResultView() {
         return view;
     }
 
