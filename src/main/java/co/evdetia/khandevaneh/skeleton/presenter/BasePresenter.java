@@ -62,9 +62,9 @@ public abstract class BasePresenter implements LoadCallback, Presenter {
     public void onFinish() {
 
         if (getResultView() != null) {
-            // Delivers the finish signal through ResultView.finish2, which the views treat as an
+            // Delivers the finish signal through ResultView.showInvalidToken, which the views treat as an
             // invalid-token case.
-            getResultView().finish2();
+            getResultView().showInvalidToken();
         }
         onRewardClaimFailed();
     }

@@ -77,7 +77,7 @@ public abstract class AbstractActivity extends AppCompatActivity implements Resu
     }
 
     @Override
-    public void finish2() {
+    public void showInvalidToken() {
         onRequestDone();
         // Treated as an invalid or expired token; onRequestDone runs first so the loading state is
         // cleared before the dialog.

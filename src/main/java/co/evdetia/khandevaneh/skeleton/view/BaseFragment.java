@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements ResultView {
     }
 
     @Override
-    public void finish2() {
+    public void showInvalidToken() {
         onRequestDone();
         KhandevanehApp.showInvalidTokenDialog(getActivity());
     }

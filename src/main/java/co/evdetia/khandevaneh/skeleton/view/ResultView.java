@@ -12,6 +12,6 @@ public interface ResultView {
 
     void showMessages(String[] messages);
 
-    void finish2();
+    void showInvalidToken();
 
 }

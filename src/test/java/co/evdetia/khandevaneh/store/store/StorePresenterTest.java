@@ -41,7 +41,7 @@ public class StorePresenterTest {
         public void showServerError(Integer errorCode) { }
         public void showConnectionError(Throwable t) { }
         public void showMessages(String[] messages) { }
-        public void finish2() { }
+        public void showInvalidToken() { }
     };
 
     private static ShoppingItem item(String json) {
