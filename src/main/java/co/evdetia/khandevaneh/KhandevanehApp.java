@@ -92,7 +92,7 @@ public class KhandevanehApp extends LocalizedApplication {
                 .setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK)
                 .setPositiveButton(R.string.invalid_token_ok, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View button, ArshDialog dialog) {
+                    public void onClick(View button, ArshDialog dialog) {
                         clearUserData(context);
                         restartApp(context);
                     }

@@ -138,7 +138,7 @@ public class ShareDialog {
 
     private ArshDialog.OnDialogButtonClick fileListener = new ArshDialog.OnDialogButtonClick() {
         @Override
-        public void onClick2(View clickedButton, ArshDialog dialog) {
+        public void onClick(View clickedButton, ArshDialog dialog) {
             // 1 and 16 match the option bits given to the constructor.
             onOptionSelected(1);
             shareApp();
@@ -147,7 +147,7 @@ public class ShareDialog {
 
     private ArshDialog.OnDialogButtonClick linkListener = new ArshDialog.OnDialogButtonClick() {
         @Override
-        public void onClick2(View clickedButton, ArshDialog dialog) {
+        public void onClick(View clickedButton, ArshDialog dialog) {
             onOptionSelected(16);
             shareLink();
         }

@@ -255,7 +255,7 @@ class CommentAdapter extends RecyclerView.Adapter {
                             .setMessageRes(R.string.gallery_removeCommentConfirmMsg)
                             .setNegativeButton(R.string.attendance_removeCompanion_negativeBtn, new ArshDialog.OnDialogButtonClick() {
                                 @Override
-                                public void onClick2(View v, ArshDialog dialog) {
+                                public void onClick(View v, ArshDialog dialog) {
                                     // The negative button is the one that confirms the deletion;
                                     // the positive button only closes the dialog.
                                     listener.deleteComment(comment.pk);
@@ -263,7 +263,7 @@ class CommentAdapter extends RecyclerView.Adapter {
                             })
                             .setPositiveButton(R.string.attendance_removeCompanion_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                                 @Override
-                                public void onClick2(View v, ArshDialog dialog) {
+                                public void onClick(View v, ArshDialog dialog) {
                                     dialog.dismiss();
                                 }
                             }).tryShow();

@@ -209,7 +209,7 @@ public class CommentsActivity extends BackActivity implements CommentView {
             // positive button.
             new ChoiceDialog(CommentsActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON).setMessage(reportMessage).setNegativeTextRes(R.string.report_comment_surety_negativeBtn).setPositiveButton(R.string.report_comment_surety_positiveBtn, new ArshDialog.OnDialogButtonClick() {
               @Override
-              public void onClick2(View view, ArshDialog dialog) {
+              public void onClick(View view, ArshDialog dialog) {
                 showLoading();
                 ((CommentPresenter) getPresenter()).reportComment(position , reasonValues[which]);
                 dialog.dismiss();

@@ -282,7 +282,7 @@ public class CompetitionActivity extends ViewActivity<Presenter> {
                 .setMessageRes(R.string.competition_exit_msg)
                 .setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View view, ArshDialog dialog) {
+                    public void onClick(View view, ArshDialog dialog) {
                         CompetitionActivity.super.onBackPressed();
                     }
                 }).tryShow();

@@ -254,7 +254,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                 .setMessageRes(R.string.navDrawer_logout_confirmMessage)
                 .setPositiveButton(R.string.exitConfirm_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View v, ArshDialog dialog) {
+                    public void onClick(View v, ArshDialog dialog) {
                         ((UpdateChecker) getPresenter()).attach(MainActivity.this);
                     }
                 })
@@ -461,7 +461,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                                             .setMessageRes(R.string.update_noBrowserError_message)
                                             .setPositiveButton(R.string.update_noBrowserError_action, new ArshDialog.OnDialogButtonClick() {
                                                 @Override
-                                                public void onClick2(View v, ArshDialog dialog) {
+                                                public void onClick(View v, ArshDialog dialog) {
                                                     startDownload();
                                                     dialog.dismiss();
                                                 }
@@ -521,7 +521,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                                             .setMessageRes(R.string.update_noBrowserError_message)
                                             .setPositiveButton(R.string.update_noBrowserError_action, new ArshDialog.OnDialogButtonClick() {
                                                 @Override
-                                                public void onClick2(View v, ArshDialog dialog) {
+                                                public void onClick(View v, ArshDialog dialog) {
                                                     startDownload();
                                                     dialog.dismiss();
                                                 }
@@ -595,7 +595,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                     .setMessageRes(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             try {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(android.net.Uri.parse("package:com.android.providers.downloads"));

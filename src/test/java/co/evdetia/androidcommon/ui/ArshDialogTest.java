@@ -34,7 +34,7 @@ public class ArshDialogTest {
         new ArshDialog.Builder(activity).setTitle("Title").setMessage("Message")
                 .setPositiveButton("Yes", new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View button, ArshDialog dialog) {
+                    public void onClick(View button, ArshDialog dialog) {
                         clicked[0] = true;
                     }
                 }).tryShow();

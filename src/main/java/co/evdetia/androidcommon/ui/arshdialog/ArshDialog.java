@@ -27,7 +27,7 @@ public class ArshDialog extends Dialog {
 	}
 
 	public interface OnDialogButtonClick {
-		public void onClick2(View button_view, ArshDialog dialog) ;
+		public void onClick(View button_view, ArshDialog dialog) ;
 	}
 
 	public interface OnCustomViewInflated {
@@ -157,7 +157,7 @@ public class ArshDialog extends Dialog {
 		 */
 		public static final OnDialogButtonClick DISMISS_LISTENER = new OnDialogButtonClick() {
 			@Override
-			public void onClick2(View button, ArshDialog dialog) {
+			public void onClick(View button, ArshDialog dialog) {
 				dialog.dismiss();
 			}
 		};
@@ -339,7 +339,7 @@ public class ArshDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				if (builder.positiveListener != null) {
-					builder.positiveListener.onClick2(v, ArshDialog.this);
+					builder.positiveListener.onClick(v, ArshDialog.this);
 				}
 				// Whether a button click dismisses the dialog follows cancelableOnTouchOutside,
 				// not cancelable. When it is false, the listener must dismiss the dialog itself.
@@ -351,7 +351,7 @@ public class ArshDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				if (builder.negativeListener != null) {
-					builder.negativeListener.onClick2(v, ArshDialog.this);
+					builder.negativeListener.onClick(v, ArshDialog.this);
 				}
 				if (builder.cancelableOnTouchOutside)
 					dismiss();

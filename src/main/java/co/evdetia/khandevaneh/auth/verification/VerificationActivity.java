@@ -127,7 +127,7 @@ public class VerificationActivity extends ViewActivity<VerificationPresenter> im
                     .setMessageRes(R.string.verification_confirmNumber_msg)
                     .setPositiveButton(R.string.verification_confirmNumber_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             // Loading is shown and Next disabled until renderSchedule runs on a
                             // result or error path. This stops a second request from going out
                             // while one is pending.

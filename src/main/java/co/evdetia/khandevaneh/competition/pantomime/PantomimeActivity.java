@@ -597,7 +597,7 @@ public class PantomimeActivity extends ViewActivity implements PantomimeGameView
         // normal back behaviour.
         new ChoiceDialog(this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON).setTitleRes(R.string.competition_exit_title).setMessageRes(R.string.competition_exit_msg).setPositiveListener(new ArshDialog.OnDialogButtonClick() {
             @Override
-            public void onClick2(View button, ArshDialog dialog) {
+            public void onClick(View button, ArshDialog dialog) {
                 // Calls the superclass directly, because calling onBackPressed here would reopen
                 // this dialog.
                 PantomimeActivity.super.onBackPressed();
@@ -779,7 +779,7 @@ public class PantomimeActivity extends ViewActivity implements PantomimeGameView
                 // button, which finishes the activity, is the only way out.
                 new ChoiceDialog(PantomimeActivity.this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK).setCancelableOnTouchOutside(false).setCancelable2(false).setMessageRes(R.string.competition_reopen).setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View button, ArshDialog dialog) {
+                    public void onClick(View button, ArshDialog dialog) {
                         finish();
                         dialog.dismiss();
                     }

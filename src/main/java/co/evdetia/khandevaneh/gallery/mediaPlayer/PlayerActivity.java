@@ -1175,7 +1175,7 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
                     .setMessageRes(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View view, ArshDialog dialog) {
+                        public void onClick(View view, ArshDialog dialog) {
                             try {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:com.android.providers.downloads"));
@@ -1206,7 +1206,7 @@ public class PlayerActivity extends BackActivity<PlayerPresenter> implements Pla
                 .setMessageRes(R.string.gallery_media_confirmDownloadAgain)
                 .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View view, ArshDialog dialog) {
+                    public void onClick(View view, ArshDialog dialog) {
                         downloadPending = true;
                         downloadMedia();
                     }

@@ -221,7 +221,7 @@ public class AttendanceActivity extends BackActivity
         .setTitleRes(R.string.attendance_declineDialog_title)
         .setMessageRes(R.string.attendance_declineDialog_content)
         .setNegativeButton(R.string.attendance_decline, new ArshDialog.OnDialogButtonClick() {
-          @Override public void onClick2(View view, ArshDialog dialog) {
+          @Override public void onClick(View view, ArshDialog dialog) {
             ((AttendanceController) getPresenter()).onDeclineClicked();
           }
         })

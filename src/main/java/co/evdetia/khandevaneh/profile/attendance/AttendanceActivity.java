@@ -185,7 +185,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         new DialogBuilder(this).setButtonType(ArshDialog.ButtonType.ONE_BUTTON_CANCEL).setTitle(R.string.attendance_declineDialog_title).setContent(R.string.attendance_declineDialog_content).setButton(R.string.attendance_decline, new ArshDialog.OnButtonClickListener() {
 
             @Override
-            public void onClick2(View view, ArshDialog dialog) {
+            public void onClick(View view, ArshDialog dialog) {
                 ((AttendancePresenter) getPresenter()).decline();
 
             }

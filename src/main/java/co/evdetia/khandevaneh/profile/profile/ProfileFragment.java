@@ -91,7 +91,7 @@ public class ProfileFragment extends PresenterFragment<ProfilePresenter>
         .setTitleRes(R.string.profile_scoreDialog_title)
         .setMessageRes(R.string.profile_scoreDialog_content)
         .setPositiveButton(R.string.profile_scoreDialog_helpLink, new ArshDialog.OnDialogButtonClick() {
-          @Override public void onClick2(View buttonView, ArshDialog arshDialog) {
+          @Override public void onClick(View buttonView, ArshDialog arshDialog) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("requested url", PrefStore.getInstance().getString("bonus help page url", "http://app.example/media/help_pages/bonus.html"));
             intent.putExtra("title", getResources().getString(R.string.help));

@@ -166,13 +166,13 @@ public class StoreFragment extends PresenterFragment implements StoreView {
                 .setMessage(getString(R.string.cannot_buy_product_in_app))
                 .setNegativeButton(R.string.exitConfirm_negativeBtn, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View v, ArshDialog dialog) {
+                    public void onClick(View v, ArshDialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton(R.string.buy, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View v, ArshDialog dialog) {
+                    public void onClick(View v, ArshDialog dialog) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.purchaseLink));
                         if (intent != null) StoreFragment.this.startActivity(intent);
                     }

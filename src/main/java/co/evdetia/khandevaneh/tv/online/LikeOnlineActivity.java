@@ -133,7 +133,7 @@ public class LikeOnlineActivity extends ViewActivity implements LikeOnlineView {
                     .setMessageRes(R.string.likeOnline_dialog_msg)
                     .setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             PrefStore.getInstance().putValue("like hint has shown", true);
                         }
                     })

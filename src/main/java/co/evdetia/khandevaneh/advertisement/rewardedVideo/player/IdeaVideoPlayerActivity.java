@@ -156,13 +156,13 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
                     .setMessageRes(R.string.rewarded_video_score_warn).setCancelable2(false)
                     .setPositiveButton(R.string.rewarded_video_score_warn_accept, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             player.setPlayWhenReady(true);
                         }
                     })
                     .setNegativeButton(R.string.rewarded_video_score_warn_cancel, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             // Calls this class's finish(), so listener callbacks and the closed
                             // event are sent.
                             IdeaVideoPlayerActivity.this.finish();

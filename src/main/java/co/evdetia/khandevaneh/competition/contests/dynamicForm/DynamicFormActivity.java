@@ -619,7 +619,7 @@ public class DynamicFormActivity extends BackActivity implements FormView {
                     .setPositiveTextRes(R.string.dynamicForm_back_warningMsg_positiveBtn)
                     .setNegativeButton(R.string.dynamicForm_back_warningMsg_negativeBtn, new OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             // Calls the base back handling, which skips this override's check and
                             // does not set RESULT_OK.
                             DynamicFormActivity.super.onBackPressed();

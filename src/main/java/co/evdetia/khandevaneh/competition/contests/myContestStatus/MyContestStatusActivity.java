@@ -106,7 +106,7 @@ public class MyContestStatusActivity extends ViewActivity implements MyContestSt
                                             .setNegativeButton(R.string.contest_confirmQuit_negativeBtn,
                                                     new ArshDialog.OnDialogButtonClick() {
                                                         @Override
-                                                        public void onClick2(View btn, ArshDialog caller) {
+                                                        public void onClick(View btn, ArshDialog caller) {
                                                             ((MyContestStatusPresenter) getPresenter())
                                                                     .quitContest(contest.contestID);
                                                             // The spinner shows once the quit request is sent;

@@ -100,12 +100,12 @@ class MySuggestedGuestsAdapter extends RecyclerView.Adapter<MySuggestedGuestsAda
                         .setMessage(String.format(context.getString(R.string.attendance_removeCompanion_msg), guest.name))
                         .setNegativeButton(R.string.attendance_removeCompanion_negativeBtn, new ArshDialog.OnDialogButtonClick() {
                             @Override
-                            public void onClick2(View view, ArshDialog dialog) {
+                            public void onClick(View view, ArshDialog dialog) {
                                 listener.loadPage(guest.id);
                             }
                         }).setPositiveButton(R.string.attendance_removeCompanion_positiveBtn, new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View view, ArshDialog dialog) {
+                    public void onClick(View view, ArshDialog dialog) {
                         dialog.dismiss();
                     }
                 }).tryShow();

@@ -252,7 +252,7 @@ public class SuggestGuestActivity extends BackActivity<SuggestGuestPresenterImpl
                 .setMessageRes(R.string.suggestGuest_confirmResetMessage)
                 .setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                     @Override
-                    public void onClick2(View view, ArshDialog dialog) {
+                    public void onClick(View view, ArshDialog dialog) {
                         // Clears the presenter's current person first so later saves don't refer
                         // to the previously chosen guest.
                         getPresenter().onPersonLoaded(null);

@@ -238,7 +238,7 @@ public class CommentsDecorator extends BaseDecorator implements PlayerListener{
                                         .setPositiveButton(R.string.report_comment_surety_positiveBtn,
                                                 new ArshDialog.OnDialogButtonClick() {
                                                     @Override
-                                                    public void onClick2(View v, ArshDialog dialog) {
+                                                    public void onClick(View v, ArshDialog dialog) {
 
                                                         ((MediaDetailsPresenter)presenter).
                                                                 reportComment(commentId, reasonValues[position]);

@@ -86,7 +86,7 @@ public class DownloadDecorator extends BaseDecorator implements ReceiverRegistra
                     .setTitleRes(R.string.downloadManagerIsDisabled_error_message)
                     .setPositiveButton(R.string.enableDownloadManger_action, new ArshDialog.OnDialogButtonClick() {
                         @Override
-                        public void onClick2(View v, ArshDialog dialog) {
+                        public void onClick(View v, ArshDialog dialog) {
                             try {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
@@ -127,7 +127,7 @@ public class DownloadDecorator extends BaseDecorator implements ReceiverRegistra
                 .setPositiveButton(R.string.gallery_media_confirmDownloadAgain_action,
                         new ArshDialog.OnDialogButtonClick() {
                             @Override
-                            public void onClick2(View v, ArshDialog dialog) {
+                            public void onClick(View v, ArshDialog dialog) {
                                 redownloadConfirmed = true;
                                 startDownload();
                             }
