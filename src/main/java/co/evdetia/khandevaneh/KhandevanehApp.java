@@ -97,7 +97,7 @@ public class KhandevanehApp extends LocalizedApplication {
                         restartApp(context);
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .showWithActivity(true);
     }
 

@@ -482,7 +482,7 @@ public class MainActivity extends ViewActivity implements UpdateView2 {
                             });
                         }
                     }
-                }).setCancelable2(false)
+                }).setCancelable(false)
                 .tryShow();
     }
 

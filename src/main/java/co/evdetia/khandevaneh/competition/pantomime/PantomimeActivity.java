@@ -777,7 +777,7 @@ public class PantomimeActivity extends ViewActivity implements PantomimeGameView
             public void run() {
                 // This dialog cannot be cancelled by touching outside or pressing back, so its OK
                 // button, which finishes the activity, is the only way out.
-                new ChoiceDialog(PantomimeActivity.this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK).setCancelableOnTouchOutside(false).setCancelable2(false).setMessageRes(R.string.competition_reopen).setPositiveListener(new ArshDialog.OnDialogButtonClick() {
+                new ChoiceDialog(PantomimeActivity.this).setButtonMode(ArshDialog.ButtonMode.ONE_BUTTON_OK).setCancelableOnTouchOutside(false).setCancelable(false).setMessageRes(R.string.competition_reopen).setPositiveListener(new ArshDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick(View button, ArshDialog dialog) {
                         finish();

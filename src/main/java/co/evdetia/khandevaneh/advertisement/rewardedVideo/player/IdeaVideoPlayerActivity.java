@@ -153,7 +153,7 @@ public class IdeaVideoPlayerActivity extends ViewActivity implements PlayerView,
         else {
             player.setPlayWhenReady(false);
             new ChoiceDialog(IdeaVideoPlayerActivity.this).setButtonMode(ArshDialog.ButtonMode.TWO_BUTTON)
-                    .setMessageRes(R.string.rewarded_video_score_warn).setCancelable2(false)
+                    .setMessageRes(R.string.rewarded_video_score_warn).setCancelable(false)
                     .setPositiveButton(R.string.rewarded_video_score_warn_accept, new ArshDialog.OnDialogButtonClick() {
                         @Override
                         public void onClick(View v, ArshDialog dialog) {
