@@ -18,7 +18,7 @@ public class AdvertisesEventTracker implements EventTracker {
     }
 
     @Override
-    public void sendTrackEvent2(String URL) {
+    public void sendTrackEvent(String URL) {
         ApiClient.create(AdvertisesAPI.class).sendTrackEvent(URL).enqueue(new TrackResultCallback(presenter));
     }
 

@@ -2,7 +2,7 @@ package co.evdetia.khandevaneh.advertisement.rewardedVideo.player;
 
 public interface EventTracker {
 
-    void sendTrackEvent2(String URL);
+    void sendTrackEvent(String URL);
 
     void sendRewardedVideoEvent(int rewardedVideoId, String eventType, long profileId);
 }

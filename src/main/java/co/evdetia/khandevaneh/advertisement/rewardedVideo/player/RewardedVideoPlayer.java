@@ -57,7 +57,7 @@ public class RewardedVideoPlayer extends BasePresenter implements PlayerPresente
     public void sendTrackEvents(List<String> track) {
         Object[] urls = track.toArray();
         for (Object url : urls) {
-            tracker.sendTrackEvent2(url.toString());
+            tracker.sendTrackEvent(url.toString());
         }
     }
 }
