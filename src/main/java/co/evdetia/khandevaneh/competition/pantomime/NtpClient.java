@@ -8,11 +8,11 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /**
- * SNTP exchange with one server. Despite its name, clockOffset ends up holding the estimated
- * server time at the moment the response arrived.
+ * SNTP exchange with one server. ntpTime holds the estimated server time at the moment the
+ * response arrived.
  */
 public class NtpClient {
-    private long clockOffset;
+    private long ntpTime;
     private long roundTripDelay;
     private long lastResponseTime;
 
@@ -57,8 +57,8 @@ public class NtpClient {
             long receiveTimeMillis = readTimestamp(buf, 32);
             long transmitTimeMillis = readTimestamp(buf, 40);
 
-            // Calculate the clock offset and round trip delay.
-            clockOffset = ((receiveTimeMillis - originTimeMillis) + (transmitTimeMillis - responseMillis)) / 2 + responseMillis;
+            // Calculate the server time and round trip delay.
+            ntpTime = ((receiveTimeMillis - originTimeMillis) + (transmitTimeMillis - responseMillis)) / 2 + responseMillis;
             lastResponseTime = responseTicks;
             // Local elapsed time minus the time the server spent between receiving and sending.
             roundTripDelay = (responseTicks - originTicks) - (transmitTimeMillis - receiveTimeMillis);
@@ -73,8 +73,8 @@ public class NtpClient {
         return false;
     }
 
-    public long getClockOffset() {
-        return clockOffset;
+    public long getNtpTime() {
+        return ntpTime;
     }
 
     /**

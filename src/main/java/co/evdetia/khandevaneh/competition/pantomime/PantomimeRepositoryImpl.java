@@ -116,7 +116,7 @@ class PantomimeRepositoryImpl implements PantomimeView {
                 try {
                     NtpClient ntpClient = new NtpClient();
                     if (ntpClient.requestTime(url, 7000)) {
-                        long now = ntpClient.getClockOffset();
+                        long now = ntpClient.getNtpTime();
                         // The NTP result is in milliseconds and the presenter works in seconds. A
                         // null request timestamp tells it to skip the round-trip correction.
                         presenter.onServerTime(now / 1000, null);
