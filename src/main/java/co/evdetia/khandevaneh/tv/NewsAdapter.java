@@ -45,7 +45,7 @@ class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.BaseHolder> implement
     private final ArrayList<NativeBanner> nativeBanners = new ArrayList<>();
     private final List<Object> items = new ArrayList<>();
     private RewardedVideo2 ad = null;
-    private boolean hasMore = false;
+    private boolean reachedEnd = false;
     private TvPresenter actions;
 
     NewsAdapter(Context context, TvPresenter actions) {
@@ -70,16 +70,16 @@ class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.BaseHolder> implement
         }
     }
 
-    void addNews(Collection<NewsItem> news, boolean hasMore) {
+    void addNews(Collection<NewsItem> news, boolean reachedEnd) {
         // Any delivery ends the loading state, even a null one, so paging can trigger again.
         loading = false;
-        this.hasMore = hasMore;
+        this.reachedEnd = reachedEnd;
         if (news != null) {
             this.news.addAll(news);
             this.items.addAll(news);
         }
         // This notifies even when news is null, so the loading row is rebound with the updated
-        // hasMore.
+        // reachedEnd.
         notifyDataSetChanged();
     }
 
@@ -160,7 +160,7 @@ class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.BaseHolder> implement
         } else {
             // A position at or past the end of items is always the loading row, type 4. Its
             // payload is the Boolean that LoadingHolder uses to show or hide the spinner.
-            typedItem = Pair.create(loading && !hasMore, 4);
+            typedItem = Pair.create(loading && !reachedEnd, 4);
         }
         return typedItem;
     }
@@ -184,7 +184,7 @@ class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.BaseHolder> implement
         // Loading starts only when more than 10 rows exist, the bound row is within the last 10,
         // and no load is running. Setting loading to true blocks repeat calls while the list
         // scrolls. With 25 rows, binding position 16 or later triggers it.
-        if (!hasMore && getItemCount() > 10 && getItemCount() - position < 10 && !loading) {
+        if (!reachedEnd && getItemCount() > 10 && getItemCount() - position < 10 && !loading) {
             actions.loadNews();
             loading = true;
         }

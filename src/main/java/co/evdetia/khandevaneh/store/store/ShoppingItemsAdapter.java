@@ -41,7 +41,7 @@ class ShoppingItemsAdapter extends
      * True from when the next page is requested until addItems receives a result.
      */
     private boolean loading = false;
-    private boolean hasMore = false;
+    private boolean reachedEnd = false;
 
     ShoppingItemsAdapter(Context context, ShoppingItemsPresenter listener) {
         this.context = context;
@@ -52,11 +52,11 @@ class ShoppingItemsAdapter extends
      * A null result is ignored and leaves loading set, so no further page is requested from this
      * adapter.
      */
-    void addItems(Collection<ShoppingItem> result, boolean hasMore) {
+    void addItems(Collection<ShoppingItem> result, boolean reachedEnd) {
         if (result != null) {
             items.addAll(result);
             loading = false;
-            this.hasMore = hasMore;
+            this.reachedEnd = reachedEnd;
             notifyDataSetChanged();
         }
     }
@@ -125,7 +125,7 @@ class ShoppingItemsAdapter extends
      */
     private Pair<?, Integer> getItemAt(int position) {
         if (position >= items.size())
-            return Pair.create(loading && !hasMore, 2); // loading progress
+            return Pair.create(loading && !reachedEnd, 2); // loading progress
         else
             return Pair.create(items.get(position), 0); // item
     }

@@ -113,7 +113,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
     }
 
     @Override
-    public void showItems(List<ShoppingItem> items, boolean hasMore)
+    public void showItems(List<ShoppingItem> items, boolean reachedEnd)
     {
         if(attached) {
             hideProgress();
@@ -123,7 +123,7 @@ public class StoreFragment extends PresenterFragment implements StoreView {
             setupList();
 
             // Appends rather than replaces, so repeated pages accumulate.
-            adapter.addItems(items, hasMore);
+            adapter.addItems(items, reachedEnd);
         }
     }
 
