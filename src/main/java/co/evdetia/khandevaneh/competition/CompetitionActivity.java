@@ -139,10 +139,10 @@ public class CompetitionActivity extends ViewActivity<Presenter> {
         updateScore();
     }
 
-    public void startTimer(long time, boolean guessWindowOpen) {
+    public void startTimer(long time, boolean guessWindowClosed) {
 
-        // guessWindowOpen true disables the button and false enables it.
-        if (guessWindowOpen){
+        // guessWindowClosed true disables the button and false enables it.
+        if (guessWindowClosed){
             disableGuessButton();
         }
         else{
