@@ -110,4 +110,31 @@ public class AdsSdkTest {
         assertEquals(RewardedVideoPlayerActivity.Companion.getResultValue(), org.robolectric.Shadows.shadowOf(activity)
                 .getResultIntent().getIntExtra(RewardedVideoPlayerActivity.Companion.getResultKey(), -1));
     }
+
+    @Test
+    public void pausedPlayerHoldsTheUnlockAndGoesOnFromWherePlaybackStood() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
+        AdsSdk.Companion.initialize(context, "api-key-1", false);
+        RewardedVideoMeta meta = new RewardedVideoMeta(360, 640, 15, 5, "http://127.0.0.1:9/page", "rv-1", "http://127.0.0.1:9/video.mp4");
+        Intent intent = new Intent(context, RewardedVideoPlayerActivity.class).putExtra(RewardedVideoPlayerActivity.Companion.getBundleKey(),
+                new RewardedVideoItem("Title", "Description", new RewardedVideoCta("Open", meta, "video", Collections.<String>emptyList())));
+        ActivityController<RewardedVideoPlayerActivity> controller =
+                Robolectric.buildActivity(RewardedVideoPlayerActivity.class, intent).setup();
+        View cancel = controller.get().findViewById(R.id.idea_ad_rv_cancel);
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        // In the background for longer than the unlock time: the reward stays locked.
+        controller.pause();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, cancel.getVisibility());
+
+        // Back in front, the 3 s still to watch run on.
+        controller.resume();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, cancel.getVisibility());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+    }
 }

@@ -72,6 +72,19 @@ public class ArshDialogTest {
     }
 
     @Test
+    public void aCustomLayoutShowsAgainWhenTheDialogActivityIsRecreated() {
+        Intent intent = new ArshDialog.Builder(RuntimeEnvironment.getApplication())
+                .setCustomViewLayoutRes(R.layout.dialog_simple_list).createIntent();
+        ActivityController<ArshDialogActivity> controller = Robolectric.buildActivity(ArshDialogActivity.class, intent).setup();
+        ArshDialog first = (ArshDialog) ShadowDialog.getLatestDialog();
+
+        controller.recreate();
+        ArshDialog second = (ArshDialog) ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+        assertTrue(second.findViewById(R.id.quality_values_lv) != null);
+    }
+
+    @Test
     public void shareDialogSendsTheLinkThroughAChooser() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new ShareDialog(activity, 0x11).show();

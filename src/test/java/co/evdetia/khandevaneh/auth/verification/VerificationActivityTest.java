@@ -12,6 +12,8 @@ import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.ApiSettings;
+import co.evdetia.khandevaneh.auth.register.RegisterActivity;
+import co.evdetia.khandevaneh.entity.Profile;
 import co.evdetia.khandevaneh.main.MainActivity;
 
 import org.junit.Rule;
@@ -49,6 +51,16 @@ public class VerificationActivityTest {
         assertEquals("+989120000001", PrefStore.getInstance().getString("my username", ""));
         assertEquals("12", PrefStore.getInstance().getString("my ID", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginProfileWithoutNameOrGenderOpensRegistration() {
+        VerificationActivity activity = Robolectric.setupActivity(VerificationActivity.class);
+        Profile unregistered = new Profile("+989120000002", null, null, null, null, null, null, false, null);
+        activity.getPresenter().onLoggedIn(unregistered, "stand-in-token-1");
+        assertTrue(activity.isFinishing());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PrefStore.getInstance().getBoolean("user has not registered", false));
     }
 
     @Test
