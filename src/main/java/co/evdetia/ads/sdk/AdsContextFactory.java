@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import co.evdetia.ads.sdk.model.AdsContext;
@@ -20,7 +22,7 @@ final class AdsContextFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.
 
   @Override
   public final AdsContext a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     return new AdsContext((Context) ((com.github.b.a.e) $receiver).a().a((m) new AppContextKey(), null), (CredentialStorage) ((com.github.b.a.e) $receiver).a().a((m) new AdStoreKeyTwo(), null));
   }
 }

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -123,7 +125,7 @@ public final class AdsSdk implements com.github.b.a.e {
         public final AdsSdk getInstance() {
             AdsSdk localInstance = instance;
             // the instance is only set by initialize
-            if (localInstance == null) c.c.b.g.b("instance");
+            if (localInstance == null) Intrinsics.throwUninitializedPropertyAccessException("instance");
             return localInstance;
         }
 

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 public final class AndroidLogger implements Logger {
@@ -10,7 +12,7 @@ public final class AndroidLogger implements Logger {
 
   @Override
   public void log(String message) {
-    c.c.b.g.b(message, "message");
+    Intrinsics.checkParameterIsNotNull(message, "message");
     Log.d(this.tag, message);
   }
 }

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import co.evdetia.ads.sdk.storage.PrefsCredentialStorage;
@@ -18,7 +20,7 @@ final class AppInfoFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a
 
   @Override
   public final PrefsCredentialStorage a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     // The lookup fails inside the container if no Context has been bound for this key.
     return new PrefsCredentialStorage((Context) ((com.github.b.a.e) $receiver).a().a((m) new ContextKey(), null));
   }

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.pm.PackageManager;
 
 import co.evdetia.ads.sdk.cpi.CpiManagerImpl;
@@ -23,7 +25,7 @@ final class CpiClientFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a
 
   @Override
   public final CpiManagerImpl a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     ServiceContainer binding = (ServiceContainer) ((com.github.b.a.e) $receiver).a().a((m) new ServiceContainerKey(), null);
     // Each argument is resolved on every call, so each instance gets a fresh ServiceKey proxy from
     // the service container.

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -19,10 +21,10 @@ final class CpiStoreFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.
 
   @Override
   public final PrefsInstalledAppsStore a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     SharedPreferences preferences = SharedPrefsKt.getPrivateSharedPreferences((Context) ((com.github.b.a.e) $receiver).a().a((m) new PreferencesContextKey(), null), "cpi");
     // Rejects a null preferences object here, so the store never receives one.
-    c.c.b.g.a((Object) preferences, "context.privateSP(\"cpi\")");
+    Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "context.privateSP(\"cpi\")");
     return new PrefsInstalledAppsStore(preferences);
   }
 }

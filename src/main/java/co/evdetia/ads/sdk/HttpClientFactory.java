@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import co.evdetia.ads.sdk.model.ServiceContainer;
 
 import com.github.b.a.m;
@@ -19,7 +21,7 @@ final class HttpClientFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.
 
   @Override
   public final OkHttpClient a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     return ((ServiceContainer) ((com.github.b.a.e) $receiver).a().a((m) new HttpServiceKey(), null)).getHttpClient();
   }
 }

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import c.i;
 
 import co.evdetia.ads.sdk.cpi.CpiManager;
@@ -38,7 +40,7 @@ final class ModuleConfigurer extends c.c.b.h implements c.c.a.b_2 {
    * come from another module before any of these factories run.
    */
   public final void configure(com.github.b.a.d_2.b_2 $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     // A null flag leaves the override behaviour at the builder's default, so registering a type
     // twice follows that default rule.
     Boolean flag$iv = (Boolean) null;

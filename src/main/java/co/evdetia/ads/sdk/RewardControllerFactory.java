@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import co.evdetia.ads.sdk.rv.RewardController;
 
 /**
@@ -14,7 +16,7 @@ final class RewardControllerFactory extends c.c.b.h implements c.c.a.b_2<com.git
 
   @Override
   public final RewardController a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     return new RewardController();
   }
 }

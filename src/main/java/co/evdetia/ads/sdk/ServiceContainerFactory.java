@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import co.evdetia.ads.sdk.model.AdsContext;
 import co.evdetia.ads.sdk.model.ServiceContainer;
 
@@ -17,7 +19,7 @@ final class ServiceContainerFactory extends c.c.b.h implements c.c.a.b_2<com.git
 
   @Override
   public final ServiceContainer a(com.github.b.a.a.e $receiver) {
-    c.c.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     return new ServiceContainer((AdsContext) ((com.github.b.a.e) $receiver).a().a((m) new AdsContextKey(), null));
   }
 }

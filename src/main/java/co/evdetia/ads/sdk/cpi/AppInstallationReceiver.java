@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.evdetia.ads.sdk.AdsSdk;
 
@@ -17,14 +17,14 @@ public final class AppInstallationReceiver
         extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && g.a((Object) intent.getAction(), (Object) "android.intent.action.PACKAGE_ADDED")) {
+        if (intent != null && Intrinsics.areEqual((Object) intent.getAction(), (Object) "android.intent.action.PACKAGE_ADDED")) {
             CpiManager cpiManager = AdsSdk.Companion.getInstance().getCpiService();
             Uri data = intent.getData();
             // A PACKAGE_ADDED broadcast carries a "package:" URI, and its scheme-specific part is
             // the package name.
-            g.a(data, "data");
+            Intrinsics.checkExpressionValueIsNotNull(data, "data");
             String packageName = data.getSchemeSpecificPart();
-            g.a(packageName, "data.schemeSpecificPart");
+            Intrinsics.checkExpressionValueIsNotNull(packageName, "data.schemeSpecificPart");
             cpiManager.onPackageAdded(packageName);
         }
     }

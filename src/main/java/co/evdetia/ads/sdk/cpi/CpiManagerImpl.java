@@ -2,7 +2,7 @@ package co.evdetia.ads.sdk.cpi;
 
 import android.content.pm.PackageManager;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.evdetia.ads.sdk.RewardTakenException;
 import co.evdetia.ads.sdk.model.AdEventType;
@@ -33,10 +33,10 @@ public final class CpiManagerImpl implements CpiManager {
     private final Collection<CpiItemListener> listeners;
 
     public CpiManagerImpl(ServiceKey api, InstalledAppsStore suggestedApp, CredentialStorage credentialStorage, PackageManager packageManager) {
-        g.b(api, "api");
-        g.b(suggestedApp, "suggestedApp");
-        g.b(credentialStorage, "credentialStorage");
-        g.b(packageManager, "packageManager");
+        Intrinsics.checkParameterIsNotNull(api, "api");
+        Intrinsics.checkParameterIsNotNull(suggestedApp, "suggestedApp");
+        Intrinsics.checkParameterIsNotNull(credentialStorage, "credentialStorage");
+        Intrinsics.checkParameterIsNotNull(packageManager, "packageManager");
         this.api = api;
         this.suggestedApp = suggestedApp;
         this.credentialStorage = credentialStorage;
@@ -51,7 +51,7 @@ public final class CpiManagerImpl implements CpiManager {
      */
     @Override
     public void fetchCpiItem(final CpiItemListener listener) {
-        g.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // The listener stays registered, so it also receives results from a later onPackageAdded.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -59,8 +59,8 @@ public final class CpiManagerImpl implements CpiManager {
         api.fetchCpiAd(credentialStorage.getAdvertiseId()).enqueue(new Callback<CpiAd>() {
             @Override
             public void onResponse(Call<CpiAd> call, Response<CpiAd> response) {
-                g.b(call, "call");
-                g.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 if (response.code() == 200) {
                     CpiAd item = response.body();
                     // A 200 response with no body ends silently, and the listener is never called.
@@ -84,7 +84,7 @@ public final class CpiManagerImpl implements CpiManager {
                         // matched to this ad.
                         suggestedApp.markPackage(packageName);
                         cpiItem = item;
-                        g.a(item, "cpiItem");
+                        Intrinsics.checkExpressionValueIsNotNull(item, "cpiItem");
                         listener.onCpiItemLoaded(item);
                     }
                 } else{
@@ -94,8 +94,8 @@ public final class CpiManagerImpl implements CpiManager {
 
             @Override
             public void onFailure(Call<CpiAd> call, Throwable t) {
-                g.b(call, "call");
-                g.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 listener.onError(t);
             }
         });
@@ -103,8 +103,8 @@ public final class CpiManagerImpl implements CpiManager {
 
     @Override
     public void sendEvent(CpiAd cpiItem, AdEventType event) {
-        g.b(cpiItem, "cpiItem");
-        g.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(cpiItem, "cpiItem");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Fire and forget. The outcome is ignored.
         Call request = buildRequest(cpiItem, event);
         request.enqueue(new NoOpCallback());
@@ -149,8 +149,8 @@ public final class CpiManagerImpl implements CpiManager {
         buildRequest(cpiItem, AdEventType.INSTALL).enqueue(new Callback<CpiReward>() {
             @Override
             public void onResponse(Call<CpiReward> call, Response<CpiReward> response) {
-                g.b(call, "call");
-                g.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 CpiReward installed = response.body();
                 // An empty body leaves the package marked and the listener uncalled, so a later
                 // install broadcast can try again.
@@ -166,8 +166,8 @@ public final class CpiManagerImpl implements CpiManager {
 
             @Override
             public void onFailure(Call<CpiReward> call, Throwable t) {
-                g.b(call, "call");
-                g.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 listener.onError(t);
             }
         });
@@ -188,13 +188,13 @@ public final class CpiManagerImpl implements CpiManager {
 
     @Override
     public void removeListener(CpiItemListener listener) {
-        g.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         listeners.remove(listener);
     }
 
     @Override
     public void onPackageAdded(String packageName) {
-        g.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         // Only the most recently loaded ad is claimed, and only when the broadcast is for its
         // package.
         if (isPackageInstalled(packageName) && suggestedApp.hasPackage(packageName)) {
@@ -205,12 +205,12 @@ public final class CpiManagerImpl implements CpiManager {
                 install(cpiItem, new CpiItemListener() {
                     @Override
                     public void onCpiItemLoaded(CpiAd cpiItem) {
-                        g.b(cpiItem, "cpiItem");
+                        Intrinsics.checkParameterIsNotNull(cpiItem, "cpiItem");
                     }
 
                     @Override
                     public void onInstalled(CpiAd cpiItem) {
-                        g.b(cpiItem, "cpiItem");
+                        Intrinsics.checkParameterIsNotNull(cpiItem, "cpiItem");
                         Iterator iterator = listeners.iterator();
 
                         while (iterator.hasNext()) {
@@ -222,7 +222,7 @@ public final class CpiManagerImpl implements CpiManager {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        g.b(throwable, "throwable");
+                        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                         Iterator iterator = listeners.iterator();
 
                         while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package co.evdetia.ads.sdk.cpi;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.evdetia.ads.sdk.AlreadyInstalledException;
 import co.evdetia.ads.sdk.model.CpiReward;
@@ -22,8 +22,8 @@ public final class IsInstalledCallback implements Callback<CpiReward> {
 
     @Override
     public void onResponse(Call<CpiReward> call, Response<CpiReward> response) {
-        g.b(call, "call");
-        g.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CpiReward isInstalled = response.body();
         if (isInstalled != null) {
             // The server's answer is not inspected. Any non-null body leads to the same exception.
@@ -33,8 +33,8 @@ public final class IsInstalledCallback implements Callback<CpiReward> {
 
     @Override
     public void onFailure(Call<CpiReward> call, Throwable t) {
-        g.b(call, "call");
-        g.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         listener.onError(t);
     }
 }

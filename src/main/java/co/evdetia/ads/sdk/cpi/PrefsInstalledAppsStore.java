@@ -2,7 +2,7 @@ package co.evdetia.ads.sdk.cpi;
 
 import android.content.SharedPreferences;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each marked package is a boolean key in the given preferences. Only the key's presence matters.
@@ -17,7 +17,7 @@ public final class PrefsInstalledAppsStore
      */
     @Override
     public void markPackage(String packageName) {
-        g.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         // Marking the same package again leaves the existing entry alone.
         if (!this.prefs.contains(packageName)) {
             this.prefs.edit().putBoolean(packageName, true).apply();
@@ -31,7 +31,7 @@ public final class PrefsInstalledAppsStore
      */
     @Override
     public boolean hasPackage(String packageName) {
-        g.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         return this.prefs.contains(packageName);
     }
 
@@ -41,13 +41,13 @@ public final class PrefsInstalledAppsStore
      */
     @Override
     public void forgetPackage(String packageName) {
-        g.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         // apply writes asynchronously. Removing a package that is absent does nothing.
         this.prefs.edit().remove(packageName).apply();
     }
 
     public PrefsInstalledAppsStore(SharedPreferences sharedPreferences) {
-        g.b(sharedPreferences, "sp");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sp");
         this.prefs = sharedPreferences;
     }
 }

@@ -3,7 +3,7 @@ package co.evdetia.ads.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -36,13 +36,13 @@ public final class RewardedVideoItem implements Parcelable {
     }
 
     /**
-     * The null check happens through g.a, so a parcel that carries a null string fails here
-     * instead of producing an item with a null title.
+     * The null check happens through Intrinsics.checkExpressionValueIsNotNull, so a parcel that
+     * carries a null string fails here instead of producing an item with a null title.
      */
     private static String readString(Parcel parcel) {
-        g.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         String value = parcel.readString();
-        g.a((Object) value, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
         return value;
     }
 
@@ -52,13 +52,13 @@ public final class RewardedVideoItem implements Parcelable {
      */
     private static RewardedVideoCta readCta(Parcel parcel) {
         Parcelable readParcelable = parcel.readParcelable(RewardedVideoCta.class.getClassLoader());
-        g.a((Object) readParcelable, "parcel.readParcelable(Re\u2026::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readParcelable, "parcel.readParcelable(Re\u2026::class.java.classLoader)");
         return (RewardedVideoCta) readParcelable;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.description);
         parcel.writeParcelable((Parcelable)this.cta, flags);
@@ -78,9 +78,9 @@ public final class RewardedVideoItem implements Parcelable {
                     return false;
                 }
                 RewardedVideoItem rewardedVideoItem = (RewardedVideoItem)o;
-                if (!g.a((Object)this.title, (Object)rewardedVideoItem.title) ||
-                        !g.a((Object)this.description, (Object)rewardedVideoItem.description) ||
-                        !g.a(this.cta, rewardedVideoItem.cta)) break block4;
+                if (!Intrinsics.areEqual((Object)this.title, (Object)rewardedVideoItem.title) ||
+                        !Intrinsics.areEqual((Object)this.description, (Object)rewardedVideoItem.description) ||
+                        !Intrinsics.areEqual(this.cta, rewardedVideoItem.cta)) break block4;
             }
             return true;
         }
@@ -103,12 +103,12 @@ public final class RewardedVideoItem implements Parcelable {
     }
 
     /**
-     * g.b rejects a null argument, so every instance keeps non-null fields.
+     * Intrinsics.checkParameterIsNotNull rejects a null argument, so every instance keeps non-null fields.
      */
     public RewardedVideoItem(String title, String description, RewardedVideoCta cta) {
-        g.b(title, "title");
-        g.b(description, "description");
-        g.b(cta, "cta");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(cta, "cta");
         this.title = title;
         this.description = description;
         this.cta = cta;
@@ -125,7 +125,7 @@ public final class RewardedVideoItem implements Parcelable {
 
         @Override
         public RewardedVideoItem createFromParcel(Parcel parcel) {
-            g.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new RewardedVideoItem(parcel);
         }
 

@@ -3,7 +3,7 @@ package co.evdetia.ads.sdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,7 +63,7 @@ public final class RewardedVideoMeta
      * as null.
      */
     private static Integer readInteger(Parcel parcel) {
-        g.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Object object = parcel.readValue(Integer.TYPE.getClassLoader());
         return object instanceof Integer ? (Integer)object : null;
     }
@@ -73,13 +73,13 @@ public final class RewardedVideoMeta
      */
     private static String readString(Parcel parcel) {
         String value = parcel.readString();
-        g.a((Object) value, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
         return value;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeValue((Object)this.videoHeight);
         parcel.writeValue((Object)this.videoWidth);
         parcel.writeValue((Object)this.duration);
@@ -103,13 +103,13 @@ public final class RewardedVideoMeta
                     return false;
                 }
                 RewardedVideoMeta rewardedVideoMeta = (RewardedVideoMeta)object;
-                if (!g.a((Object)this.videoHeight, (Object)rewardedVideoMeta.videoHeight) ||
-                        !g.a((Object)this.videoWidth, (Object)rewardedVideoMeta.videoWidth) ||
-                        !g.a((Object)this.duration, (Object)rewardedVideoMeta.duration) ||
+                if (!Intrinsics.areEqual((Object)this.videoHeight, (Object)rewardedVideoMeta.videoHeight) ||
+                        !Intrinsics.areEqual((Object)this.videoWidth, (Object)rewardedVideoMeta.videoWidth) ||
+                        !Intrinsics.areEqual((Object)this.duration, (Object)rewardedVideoMeta.duration) ||
                         this.unlockTimeout != rewardedVideoMeta.unlockTimeout ||
-                        !g.a((Object)this.redirectUrl, (Object)rewardedVideoMeta.redirectUrl) ||
-                        !g.a((Object)this.rewardedId, (Object)rewardedVideoMeta.rewardedId) ||
-                        !g.a((Object)this.videoUrl, (Object)rewardedVideoMeta.videoUrl)) break block9;
+                        !Intrinsics.areEqual((Object)this.redirectUrl, (Object)rewardedVideoMeta.redirectUrl) ||
+                        !Intrinsics.areEqual((Object)this.rewardedId, (Object)rewardedVideoMeta.rewardedId) ||
+                        !Intrinsics.areEqual((Object)this.videoUrl, (Object)rewardedVideoMeta.videoUrl)) break block9;
             }
             return true;
         }
@@ -142,9 +142,9 @@ public final class RewardedVideoMeta
      * check.
      */
     public RewardedVideoMeta(Integer videoHeight, Integer videoWidth, Integer duration, int unlockTimeout, String redirectUrl, String rewardedId, String videoUrl) {
-        g.b(redirectUrl, "redirectUrl");
-        g.b(rewardedId, "rewardedID");
-        g.b(videoUrl, "videoUrl");
+        Intrinsics.checkParameterIsNotNull(redirectUrl, "redirectUrl");
+        Intrinsics.checkParameterIsNotNull(rewardedId, "rewardedID");
+        Intrinsics.checkParameterIsNotNull(videoUrl, "videoUrl");
         this.videoHeight = videoHeight;
         this.videoWidth = videoWidth;
         this.duration = duration;
@@ -161,7 +161,7 @@ public final class RewardedVideoMeta
 
         @Override
         public RewardedVideoMeta createFromParcel(Parcel parcel) {
-            g.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new RewardedVideoMeta(parcel);
         }
 

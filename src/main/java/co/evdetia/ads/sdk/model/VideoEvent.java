@@ -1,6 +1,6 @@
 package co.evdetia.ads.sdk.model;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries the type string that the backend expects. Renaming a constant is harmless,
@@ -20,7 +20,7 @@ public enum VideoEvent {
     }
 
     private VideoEvent(String type) {
-        g.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
     }
 }

@@ -1,5 +1,7 @@
 package co.evdetia.ads.sdk.rv;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -57,7 +59,7 @@ public final class RewardedVideoFragment extends Fragment implements RewardedVid
    */
   @Override
   public void setListener(RewardedVideoListener listener) {
-    c.c.b.g.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listener = listener;
   }
 
@@ -72,7 +74,7 @@ public final class RewardedVideoFragment extends Fragment implements RewardedVid
         .enqueue(new Callback<RewardedVideoItem>() {
           @Override
           public void onFailure(Call<RewardedVideoItem> call, Throwable t) {
-            c.c.b.g.b(t, "t");
+            Intrinsics.checkParameterIsNotNull(t, "t");
             rewardReady = false;
             RewardedVideoListener listener = access$getListener$p(RewardedVideoFragment.this);
             if (listener != null) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.evdetia.ads.sdk.AdsSdk;
 import co.evdetia.ads.sdk.R;
@@ -77,7 +77,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
       RewardedVideoPlayerActivity $this) {
     TextView textView = $this.timeoutTextView;
     if (textView == null) {
-      g.b("timeoutTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("timeoutTextView");
     }
     return textView;
   }
@@ -96,7 +96,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
       RewardedVideoPlayerActivity $this) {
     ImageView imageView = $this.cancelImageView;
     if (imageView == null) {
-      g.b("cancelImageView");
+      Intrinsics.throwUninitializedPropertyAccessException("cancelImageView");
     }
     return imageView;
   }
@@ -108,7 +108,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   public static final /* synthetic */ WebView access$getWebView$p(RewardedVideoPlayerActivity $this) {
     WebView webView = $this.webView;
     if (webView == null) {
-      g.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     return webView;
   }
@@ -116,7 +116,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   public static final /* synthetic */ ProgressBar access$getProgressBar$p(RewardedVideoPlayerActivity $this) {
     ProgressBar progressBar = $this.progressBar;
     if (progressBar == null) {
-      g.b("progressBar");
+      Intrinsics.throwUninitializedPropertyAccessException("progressBar");
     }
     return progressBar;
   }
@@ -151,22 +151,22 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     super.onCreate(savedInstanceState);
 
     Parcelable parcelableExtra = getIntent().getParcelableExtra(Companion.getBundleKey());
-    g.a(parcelableExtra, "intent.getParcelableExtra(REWARDED_VIDEO_BUNDLE)");
+    Intrinsics.checkExpressionValueIsNotNull(parcelableExtra, "intent.getParcelableExtra(REWARDED_VIDEO_BUNDLE)");
     rewardedVideoItem = (RewardedVideoItem) parcelableExtra;
 
     setContentView(R.layout.activity_idea_ad_rv_player);
 
     View findViewById = findViewById(R.id.idea_ad_rv_timeout);
-    g.a(findViewById, "findViewById(R.id.idea_ad_rv_timeout)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.idea_ad_rv_timeout)");
     timeoutTextView = (TextView) findViewById;
     View findViewById2 = findViewById(R.id.idea_ad_rv_cancel);
-    g.a(findViewById2, "findViewById(R.id.idea_ad_rv_cancel)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.idea_ad_rv_cancel)");
     cancelImageView = (ImageView) findViewById2;
     View findViewById3 = findViewById(R.id.idea_ad_rv_progressbar);
-    g.a(findViewById3, "findViewById(R.id.idea_ad_rv_progressbar)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.idea_ad_rv_progressbar)");
     progressBar = (ProgressBar) findViewById3;
     View findViewById4 = findViewById(R.id.idea_ad_rv_webview);
-    g.a(findViewById4, "findViewById(R.id.idea_ad_rv_webview)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById4, "findViewById(R.id.idea_ad_rv_webview)");
     webView = (WebView) findViewById4;
 
     // The web page loads now but stays out of sight until the progress timer finishes.
@@ -177,48 +177,48 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   private void loadWebContent() {
     WebView webView = this.webView;
     if (webView == null) {
-      g.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     RewardedVideoItem rewardedVideoItem = this.rewardedVideoItem;
     if (rewardedVideoItem == null) {
-      g.b("rewardedVideoItem");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoItem");
     }
     webView.loadUrl(rewardedVideoItem.getCta().getMeta().getRedirectUrl());
   }
 
   private void setupPlayer() {
     View findViewById = findViewById(R.id.idea_ad_rv_player);
-    g.a(findViewById, "findViewById(R.id.idea_ad_rv_player)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.idea_ad_rv_player)");
     player = (EasyVideoPlayer) findViewById;
     EasyVideoPlayer easyVideoPlayer = player;
     if (easyVideoPlayer == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     easyVideoPlayer.setCallback(this);
     EasyVideoPlayer easyVideoPlayer2 = player;
     if (easyVideoPlayer2 == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     RewardedVideoItem rewardedVideoItem = this.rewardedVideoItem;
     if (rewardedVideoItem == null) {
-      g.b("rewardedVideoItem");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoItem");
     }
     easyVideoPlayer2.setSource(Uri.parse(rewardedVideoItem.getCta().getMeta().getVideoUrl()));
     EasyVideoPlayer easyVideoPlayer3 = player;
     if (easyVideoPlayer3 == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     // Autoplay is turned on last, after the callback and source are in place, so prepared events
     // reach this activity.
     easyVideoPlayer3.hideControls();
     EasyVideoPlayer easyVideoPlayer4 = player;
     if (easyVideoPlayer4 == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     easyVideoPlayer4.disableControls();
     EasyVideoPlayer easyVideoPlayer5 = player;
     if (easyVideoPlayer5 == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     easyVideoPlayer5.setAutoPlay(true);
   }
@@ -230,12 +230,12 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     super.onResume();
     EasyVideoPlayer easyVideoPlayer = player;
     if (easyVideoPlayer == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     if (!easyVideoPlayer.isPlaying()) {
       EasyVideoPlayer easyVideoPlayer2 = player;
       if (easyVideoPlayer2 == null) {
-        g.b("player");
+        Intrinsics.throwUninitializedPropertyAccessException("player");
       }
       easyVideoPlayer2.start();
     }
@@ -251,7 +251,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     super.onPause();
     EasyVideoPlayer easyVideoPlayer = player;
     if (easyVideoPlayer == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     easyVideoPlayer.pause();
     if (timeoutTimer != null) {
@@ -270,7 +270,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     super.onDestroy();
     EasyVideoPlayer easyVideoPlayer = player;
     if (easyVideoPlayer == null) {
-      g.b("player");
+      Intrinsics.throwUninitializedPropertyAccessException("player");
     }
     easyVideoPlayer.release();
     CountDownTimer countDownTimer = this.timeoutTimer;
@@ -284,14 +284,14 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   }
 
   @Override public void onPreparing(EasyVideoPlayer easyVideoPlayer) {
-    g.b(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
   }
 
   /**
    * Both timers start once the player reports it is prepared, since they need getDuration().
    */
   @Override public void onPrepared(final EasyVideoPlayer easyVideoPlayer) {
-    g.b(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
     startTimeoutCountdown(easyVideoPlayer);
     startProgressCountdown(easyVideoPlayer);
   }
@@ -300,8 +300,8 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   }
 
   @Override public void onError(EasyVideoPlayer easyVideoPlayer, Exception e) {
-    g.b(easyVideoPlayer, "player");
-    g.b(e, "e");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(e, "e");
   }
 
   /**
@@ -311,7 +311,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     final long[] timeout = new long[1];
     RewardedVideoItem rewardedVideoItem = this.rewardedVideoItem;
     if (rewardedVideoItem == null) {
-      g.b("rewardedVideoItem");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoItem");
     }
     // Seconds become milliseconds and are capped at the video length, e.g. 30 s configured on a
     // 20000 ms video gives 20000 ms.
@@ -322,7 +322,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
     timeout[0] -= player.getCurrentPosition();
     TextView textView = this.timeoutTextView;
     if (textView == null) {
-      g.b("timeoutTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("timeoutTextView");
     }
     // This first value is in milliseconds; onTick then shows whole seconds.
     textView.setText("" + timeout[0]);
@@ -395,24 +395,24 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   }
 
   @Override public void onCompletion(EasyVideoPlayer easyVideoPlayer) {
-    g.b(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
   }
 
   @Override public void onRetry(EasyVideoPlayer easyVideoPlayer, Uri uri) {
-    g.b(easyVideoPlayer, "player");
-    g.b(uri, "source");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(uri, "source");
   }
 
   @Override public void onSubmit(EasyVideoPlayer easyVideoPlayer, Uri uri) {
-    g.b(easyVideoPlayer, "player");
-    g.b(uri, "source");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(uri, "source");
   }
 
   /**
    * Reports VIDEO_SHOWED to the server.
    */
   @Override public void onStarted(EasyVideoPlayer easyVideoPlayer) {
-    g.b(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
     if (!videoShowedReported) {
       videoShowedReported = true;
       postRewardEvent(VideoEvent.VIDEO_SHOWED);
@@ -420,7 +420,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   }
 
   @Override public void onPaused(EasyVideoPlayer easyVideoPlayer) {
-    g.b(easyVideoPlayer, "player");
+    Intrinsics.checkParameterIsNotNull(easyVideoPlayer, "player");
   }
 
   /**
@@ -430,7 +430,7 @@ public final class RewardedVideoPlayerActivity extends FragmentActivity implemen
   private void postRewardEvent(VideoEvent videoEvent) {
     RewardedVideoItem rewardedVideoItem = this.rewardedVideoItem;
     if (rewardedVideoItem == null) {
-      g.b("rewardedVideoItem");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardedVideoItem");
     }
     String id = rewardedVideoItem.getCta().getMeta().getRewardedId();
     String advertiseId = this.deviceInfo.getAdvertiseId();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import c.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import c.i;
 
 /**
@@ -28,7 +28,7 @@ public final class PrefsCredentialStorage
      */
     @Override
     public void setApiKey(String apiKey) {
-        g.b(apiKey, "apiKey");
+        Intrinsics.checkParameterIsNotNull(apiKey, "apiKey");
         this.ensurePrefs(this.context);
         this.apiKey = apiKey;
         this.savePref(this.API_KEY_KEY, apiKey);
@@ -40,7 +40,7 @@ public final class PrefsCredentialStorage
      */
     @Override
     public void setAdvertiseId(String advertiseId) {
-        g.b(advertiseId, "advertiseId");
+        Intrinsics.checkParameterIsNotNull(advertiseId, "advertiseId");
         this.ensurePrefs(this.context);
         this.advertiseId = advertiseId;
         this.savePref(this.ADVERTISE_ID_KEY, advertiseId);
@@ -66,7 +66,7 @@ public final class PrefsCredentialStorage
     @SuppressLint(value={"HardwareIds"})
     private final String getAndroidId() {
         String androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
-        g.a(androidId, "Secure.getString(context\u2026olver, Secure.ANDROID_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(androidId, "Secure.getString(context\u2026olver, Secure.ANDROID_ID)");
         return androidId;
     }
 
@@ -107,7 +107,7 @@ public final class PrefsCredentialStorage
     }
 
     public PrefsCredentialStorage(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }
