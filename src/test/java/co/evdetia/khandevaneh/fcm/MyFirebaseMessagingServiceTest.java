@@ -49,4 +49,15 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void aScorePushWithAnEmptyTrophyStillCarriesItsCoinAndBadge() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("message_data_type", "type_score", "score_coin", "5",
+                "score_trophy", "", "score_badge", "2", "score_reason", "Quiz night"));
+        Intent score = shadowOf(service).getNextStartedActivity();
+        assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
+        assertEquals(5, score.getIntExtra("gained coin", 0));
+        assertEquals(2, score.getIntExtra("gained badge", 0));
+    }
 }

@@ -1,7 +1,9 @@
 package co.evdetia.messaging.sendMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +76,33 @@ public class SendMessageActivityTest {
         assertTrue(activity.isFinishing());
         UserMessage sent = shadowOf(activity).getResultIntent().getParcelableExtra("sent message");
         assertEquals(6, sent.id);
+    }
+
+    @Test
+    public void aRemovedImageIsNotSentWithTheMessage() throws Exception {
+        final SendMessageActivity activity = Robolectric.setupActivity(SendMessageActivity.class);
+        activity.findViewById(R.id.feedback_type_rl).performClick();
+        Idle.until(() -> activity.messageTypes.size() == 2);
+        activity.findViewById(R.id.feedback_type_rl).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sendFeedbackTypes_types_lv))
+                .performItemClick(null, 1, 1);
+
+        File screenshot = File.createTempFile("screenshot", ".png");
+        try (FileOutputStream out = new FileOutputStream(screenshot)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        activity.findViewById(R.id.sendFeedback_image_iv).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK,
+                new Intent().putExtra("result", Uri.fromFile(screenshot).toString()));
+        activity.findViewById(R.id.sendFeedback_image_iv).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.feedback_text_et)).setText("More quiz nights, please.");
+        activity.findViewById(R.id.feedback_send_btn).performClick();
+        Idle.until(activity::isFinishing);
+        String body = rule.server.requests().get(1).body;
+        assertTrue(body.contains("More quiz nights"));
+        assertFalse(body.contains("name=\"image\""));
     }
 }

@@ -2,6 +2,8 @@ package co.evdetia.khandevaneh.competition.contests.dynamicForm;
 
 import static co.evdetia.khandevaneh.competition.contests.ContestTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +112,18 @@ public class DynamicFormActivityTest {
         assertTrue(ContestTests.request(rule.server, "contest/save_contest_form/") != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aVideoWithoutDurationIsRefusedUnderADurationLimit() throws Exception {
+        final DynamicFormActivity activity = launch();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.fieldViews.get(5).performClick();
+        ShadowActivity.IntentForResult video = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(video.intent, Activity.RESULT_OK, picked("noduration.mp4"));
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The video must be at most"));
+        assertFalse(activity.isFinishing());
+        assertNull(activity.collectValues(false).video);
     }
 }
