@@ -22,7 +22,7 @@ public interface d_2 extends e {
         }
 
         /** invoke$default: builds a container from what init binds. */
-        public static d_2 a(c_2 companion, boolean allowSilentOverride, c.c.a.b_2<? super b_2, c.i> init, int mask, Object marker) {
+        public static d_2 a(c_2 companion, boolean allowSilentOverride, c.c.a.b_2<? super b_2, kotlin.Unit> init, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 allowSilentOverride = false;
             }
@@ -75,9 +75,9 @@ public interface d_2 extends e {
 
     /** Kodein.Module */
     final class g {
-        final c.c.a.b_2<? super b_2, c.i> init;
+        final c.c.a.b_2<? super b_2, kotlin.Unit> init;
 
-        public g(boolean allowSilentOverride, c.c.a.b_2<? super b_2, c.i> init, int mask, Object marker) {
+        public g(boolean allowSilentOverride, c.c.a.b_2<? super b_2, kotlin.Unit> init, int mask, Object marker) {
             this.init = init;
         }
     }

@@ -13,7 +13,7 @@ import com.github.b.a.m;
  * Builds the AdsContext from the bound Context and credential storage; both must be bound before
  * this runs.
  */
-final class AdsContextFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, AdsContext> {
+final class AdsContextFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, AdsContext> {
   public static final AdsContextFactory INSTANCE = new AdsContextFactory();
 
   AdsContextFactory() {

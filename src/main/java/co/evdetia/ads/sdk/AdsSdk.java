@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 
-import c.i;
+import kotlin.Unit;
 
 import com.github.b.a.d_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -44,10 +44,10 @@ public final class AdsSdk implements com.github.b.a.e {
     /**
      * Registers the SDK module and binds the context and its package manager.
      */
-    private final class Configurer implements c.c.a.b_2<d_2.b_2, i> {
+    private final class Configurer implements c.c.a.b_2<d_2.b_2, Unit> {
 
         @Override
-        public i a(d_2.b_2 builder) {
+        public Unit a(d_2.b_2 builder) {
             d_2.b_2.a(builder, SdkModule.INSTANCE.getModule(), false, 2, null);
             d_2.b_2.a_2 contextBinder = builder.a(new ContextKey(), null, (Boolean) null);
             c.c.a.b_2<com.github.b.a.a.e, Context> contextProvider = kodein -> context;
@@ -56,7 +56,7 @@ public final class AdsSdk implements com.github.b.a.e {
             c.c.a.b_2<com.github.b.a.a.e, PackageManager> packageManagerProvider =
                     kodein -> context.getPackageManager();
             packageManagerBinder.a(new com.github.b.a.a.g<>(new PackageManagerLookupKey(), packageManagerProvider));
-            return i.a;
+            return Unit.INSTANCE;
         }
     }
 

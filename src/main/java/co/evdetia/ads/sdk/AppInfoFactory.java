@@ -11,7 +11,7 @@ import com.github.b.a.m;
 /**
  * Builds the persisted credential storage from the Context bound in the container.
  */
-final class AppInfoFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, PrefsCredentialStorage> {
+final class AppInfoFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, PrefsCredentialStorage> {
   public static final AppInfoFactory INSTANCE = new AppInfoFactory();
 
   AppInfoFactory() {

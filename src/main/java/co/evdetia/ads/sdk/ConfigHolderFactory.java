@@ -10,7 +10,7 @@ import com.github.b.a.m;
 /**
  * Resolves AdService as a proxy created by the bound ServiceContainer.
  */
-final class ConfigHolderFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, AdService> {
+final class ConfigHolderFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, AdService> {
   public static final ConfigHolderFactory INSTANCE = new ConfigHolderFactory();
 
   ConfigHolderFactory() {

@@ -16,7 +16,7 @@ import com.github.b.a.m;
  * Builds the CPI manager from four container lookups: service container, installed apps store,
  * credential storage and PackageManager.
  */
-final class CpiClientFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, CpiManagerImpl> {
+final class CpiClientFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, CpiManagerImpl> {
   public static final CpiClientFactory INSTANCE = new CpiClientFactory();
 
   CpiClientFactory() {

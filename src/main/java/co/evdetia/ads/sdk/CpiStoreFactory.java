@@ -12,7 +12,7 @@ import com.github.b.a.m;
 /**
  * Builds the installed apps store on the private preferences file named "cpi".
  */
-final class CpiStoreFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, PrefsInstalledAppsStore> {
+final class CpiStoreFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, PrefsInstalledAppsStore> {
   public static final CpiStoreFactory INSTANCE = new CpiStoreFactory();
 
   CpiStoreFactory() {

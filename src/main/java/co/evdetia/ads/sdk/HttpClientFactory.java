@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  * Exposes the ServiceContainer's HTTP client so other bindings share that client and do not build
  * their own.
  */
-final class HttpClientFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, OkHttpClient> {
+final class HttpClientFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, OkHttpClient> {
   public static final HttpClientFactory INSTANCE = new HttpClientFactory();
 
   HttpClientFactory() {

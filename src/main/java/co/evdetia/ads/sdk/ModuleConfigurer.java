@@ -2,7 +2,7 @@ package co.evdetia.ads.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import c.i;
+import kotlin.Unit;
 
 import co.evdetia.ads.sdk.cpi.CpiManager;
 import co.evdetia.ads.sdk.cpi.InstalledAppsStore;
@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
  * Registers all SDK bindings on the module builder; each binding pairs a bind type with a factory
  * and its created type.
  */
-final class ModuleConfigurer extends c.c.b.h implements c.c.a.b_2 {
+final class ModuleConfigurer extends kotlin.jvm.internal.Lambda implements c.c.a.b_2 {
   public static final ModuleConfigurer INSTANCE = new ModuleConfigurer();
 
   ModuleConfigurer() {
@@ -30,7 +30,7 @@ final class ModuleConfigurer extends c.c.b.h implements c.c.a.b_2 {
   @Override
   public Object a(Object builder) {
     this.configure((com.github.b.a.d_2.b_2) builder);
-    return i.a;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -7,7 +7,7 @@ import co.evdetia.ads.sdk.rv.RewardController;
 /**
  * Builds a new RewardController; it needs nothing from the container.
  */
-final class RewardControllerFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, RewardController> {
+final class RewardControllerFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, RewardController> {
   public static final RewardControllerFactory INSTANCE = new RewardControllerFactory();
 
   RewardControllerFactory() {

@@ -10,7 +10,7 @@ import com.github.b.a.m;
 /**
  * Builds the ServiceContainer on top of the AdsContext resolved from the container.
  */
-final class ServiceContainerFactory extends c.c.b.h implements c.c.a.b_2<com.github.b.a.a.e, ServiceContainer> {
+final class ServiceContainerFactory extends kotlin.jvm.internal.Lambda implements c.c.a.b_2<com.github.b.a.a.e, ServiceContainer> {
   public static final ServiceContainerFactory INSTANCE = new ServiceContainerFactory();
 
   ServiceContainerFactory() {

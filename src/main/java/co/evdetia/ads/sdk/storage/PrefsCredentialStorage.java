@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.i;
+import kotlin.Unit;
 
 /**
  * Keeps values in memory and mirrors them into the "ideaAd" preferences file, which is opened
@@ -71,18 +71,18 @@ public final class PrefsCredentialStorage
     }
 
     /**
-     * Writes asynchronously with apply. It returns i.a once the write is queued, and null when the
-     * prefs or the editor are missing.
+     * Writes asynchronously with apply. It returns Unit.INSTANCE once the write is queued, and null
+     * when the prefs or the editor are missing.
      */
-    private final i savePref(String key, String value) {
-        i result;
+    private final Unit savePref(String key, String value) {
+        Unit result;
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             SharedPreferences.Editor editor2 = editor != null ? editor.putString(key, value) : null;
             if (editor2 != null) {
                 editor2.apply();
-                result = i.a;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }
