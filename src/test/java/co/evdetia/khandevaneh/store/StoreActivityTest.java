@@ -1,6 +1,7 @@
 package co.evdetia.khandevaneh.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,5 +70,20 @@ public class StoreActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PurchasedItemDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("KH-4821", ((PurchasedItem) started.getParcelableExtra("product")).purchasedCode);
+    }
+
+    @Test
+    public void aStoreViewCreatedAgainWithoutANewAttachListsTheProductsAgain() throws Exception {
+        list(StoreFragment.class, 3);
+        Fragment store = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof StoreFragment) store = f;
+        // detached and attached again, as a pager does: the view is made anew, the fragment stays attached
+        activity.getSupportFragmentManager().beginTransaction().detach(store).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(store).commitNow();
+        final RecyclerView again = (RecyclerView) store.getView().findViewById(R.id.shop_items_rv);
+        Idle.until(() -> again.getChildCount() >= 3);
+        assertTrue(again.getAdapter() != null);
+        assertEquals("Signed poster", ((TextView) again.getChildAt(1).findViewById(R.id.rowShoppingItem_title_tv)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package co.evdetia.khandevaneh.competition.pantomime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -138,5 +139,25 @@ public class PantomimeActivityTest {
         assertEquals(1, requests.size());
         assertEquals("/api/v1/send_pantomime_answers/", requests.get(0).path);
         assertTrue(requests.get(0).body.contains("\"sectionId\":3"));
+    }
+
+    @Test
+    public void aSentWrongGuessCorrectedLaterInTheSamePartIsSentAgain() throws Exception {
+        // a wrong guess is stored when the screen is left, then uploaded
+        guess(launch(10), "banana");
+        controller.destroy();
+        PantomimePresenter presenter = (PantomimePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{PantomimePresenter.class}, (proxy, method, args) -> null);
+        PantomimeRepositoryImpl repository = new PantomimeRepositoryImpl(presenter);
+        repository.onStart();
+        waitUntil(() -> SQLite.select().from(PantomimeGuess.class).querySingle().isSentToServer());
+
+        // back in the same part, the guess is corrected and uploaded again
+        guess(launch(11), "Apple ");
+        assertFalse(SQLite.select().from(PantomimeGuess.class).querySingle().isSentToServer());
+        repository.onStart();
+        waitUntil(() -> SQLite.select().from(PantomimeGuess.class).querySingle().isSentToServer());
+        List<StandInServer.Request> requests = rule.server.requests();
+        assertTrue(requests.get(requests.size() - 1).body.contains("{\"sectionId\":1,\"wasCorrect\":true}"));
     }
 }

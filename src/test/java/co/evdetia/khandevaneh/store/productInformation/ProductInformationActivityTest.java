@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import co.evdetia.androidcommon.phone.HtmlUtils;
@@ -13,6 +14,7 @@ import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
 import co.evdetia.khandevaneh.api.ApiClient;
 import co.evdetia.khandevaneh.api.apiobjects.shop.PurchasedItem;
+import co.evdetia.khandevaneh.api.apiobjects.shop.ShoppingItem;
 import co.evdetia.khandevaneh.api.services.ShoppingAPI;
 import co.evdetia.khandevaneh.server.StandInServer;
 import co.evdetia.khandevaneh.Idle;
@@ -76,5 +78,17 @@ public class ProductInformationActivityTest {
         Idle.until(activity.purchaseBtn::isEnabled);
         assertEquals("Not enough score for this purchase.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithNeitherImageNorTitleHidesItsOwnLabelNotTheProductTitle() throws Exception {
+        ShoppingItem item = ApiClient.create(ShoppingAPI.class).getItems(30, 0).execute().body().shoppingItems.get(1);
+        item.links.get(0).title = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInformationActivity.class).putExtra("product", item);
+        ProductInformationActivity activity = Robolectric.buildActivity(ProductInformationActivity.class, intent).setup().get();
+        TextView title = (TextView) activity.findViewById(R.id.productInfo_title_tv);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Signed poster", title.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.store_linkTitle_iv).getVisibility());
     }
 }
