@@ -24,7 +24,7 @@ final class CpiStoreFactory extends kotlin.jvm.internal.Lambda implements c.c.a.
     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     SharedPreferences preferences = SharedPrefsKt.getPrivateSharedPreferences((Context) ((com.github.b.a.e) $receiver).a().a((m) new PreferencesContextKey(), null), "cpi");
     // Rejects a null preferences object here, so the store never receives one.
-    Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "context.privateSP(\"cpi\")");
+    Intrinsics.checkExpressionValueIsNotNull(preferences, "context.privateSP(\"cpi\")");
     return new PrefsInstalledAppsStore(preferences);
   }
 }

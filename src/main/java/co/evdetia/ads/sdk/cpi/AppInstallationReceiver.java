@@ -17,7 +17,7 @@ public final class AppInstallationReceiver
         extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && Intrinsics.areEqual((Object) intent.getAction(), (Object) "android.intent.action.PACKAGE_ADDED")) {
+        if (intent != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.PACKAGE_ADDED")) {
             CpiManager cpiManager = AdsSdk.Companion.getInstance().getCpiService();
             Uri data = intent.getData();
             // A PACKAGE_ADDED broadcast carries a "package:" URI, and its scheme-specific part is

@@ -42,7 +42,7 @@ public final class RewardedVideoItem implements Parcelable {
     private static String readString(Parcel parcel) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         String value = parcel.readString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(value, "parcel.readString()");
         return value;
     }
 
@@ -52,7 +52,7 @@ public final class RewardedVideoItem implements Parcelable {
      */
     private static RewardedVideoCta readCta(Parcel parcel) {
         Parcelable readParcelable = parcel.readParcelable(RewardedVideoCta.class.getClassLoader());
-        Intrinsics.checkExpressionValueIsNotNull((Object) readParcelable, "parcel.readParcelable(Re\u2026::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull(readParcelable, "parcel.readParcelable(Re\u2026::class.java.classLoader)");
         return (RewardedVideoCta) readParcelable;
     }
 
@@ -78,8 +78,8 @@ public final class RewardedVideoItem implements Parcelable {
                     return false;
                 }
                 RewardedVideoItem rewardedVideoItem = (RewardedVideoItem)o;
-                if (!Intrinsics.areEqual((Object)this.title, (Object)rewardedVideoItem.title) ||
-                        !Intrinsics.areEqual((Object)this.description, (Object)rewardedVideoItem.description) ||
+                if (!Intrinsics.areEqual(this.title, rewardedVideoItem.title) ||
+                        !Intrinsics.areEqual(this.description, rewardedVideoItem.description) ||
                         !Intrinsics.areEqual(this.cta, rewardedVideoItem.cta)) break block4;
             }
             return true;

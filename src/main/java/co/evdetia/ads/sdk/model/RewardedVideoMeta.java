@@ -73,16 +73,16 @@ public final class RewardedVideoMeta
      */
     private static String readString(Parcel parcel) {
         String value = parcel.readString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(value, "parcel.readString()");
         return value;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-        parcel.writeValue((Object)this.videoHeight);
-        parcel.writeValue((Object)this.videoWidth);
-        parcel.writeValue((Object)this.duration);
+        parcel.writeValue(this.videoHeight);
+        parcel.writeValue(this.videoWidth);
+        parcel.writeValue(this.duration);
         parcel.writeInt(this.unlockTimeout);
         parcel.writeString(this.redirectUrl);
         parcel.writeString(this.rewardedId);
@@ -103,13 +103,13 @@ public final class RewardedVideoMeta
                     return false;
                 }
                 RewardedVideoMeta rewardedVideoMeta = (RewardedVideoMeta)object;
-                if (!Intrinsics.areEqual((Object)this.videoHeight, (Object)rewardedVideoMeta.videoHeight) ||
-                        !Intrinsics.areEqual((Object)this.videoWidth, (Object)rewardedVideoMeta.videoWidth) ||
-                        !Intrinsics.areEqual((Object)this.duration, (Object)rewardedVideoMeta.duration) ||
+                if (!Intrinsics.areEqual(this.videoHeight, rewardedVideoMeta.videoHeight) ||
+                        !Intrinsics.areEqual(this.videoWidth, rewardedVideoMeta.videoWidth) ||
+                        !Intrinsics.areEqual(this.duration, rewardedVideoMeta.duration) ||
                         this.unlockTimeout != rewardedVideoMeta.unlockTimeout ||
-                        !Intrinsics.areEqual((Object)this.redirectUrl, (Object)rewardedVideoMeta.redirectUrl) ||
-                        !Intrinsics.areEqual((Object)this.rewardedId, (Object)rewardedVideoMeta.rewardedId) ||
-                        !Intrinsics.areEqual((Object)this.videoUrl, (Object)rewardedVideoMeta.videoUrl)) break block9;
+                        !Intrinsics.areEqual(this.redirectUrl, rewardedVideoMeta.redirectUrl) ||
+                        !Intrinsics.areEqual(this.rewardedId, rewardedVideoMeta.rewardedId) ||
+                        !Intrinsics.areEqual(this.videoUrl, rewardedVideoMeta.videoUrl)) break block9;
             }
             return true;
         }
