@@ -203,7 +203,7 @@ public class LeaderBoardActivity extends BackActivity implements LeaderBoardScre
         renderSchedule();
         // The current page is saved before the adapter is replaced, so the user stays on the same
         // tab.
-        final int currentPage = Math.min(viewPager.getCurrentItem(), Math.max(groups.size() - 1, 0));
+        final int currentPage = Math.min(viewPager.getCurrentItem(), groups.size() - 1);
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(LeaderBoardActivity.this);
         for (int i = 0; i < groups.size(); i++) {
             // Every tab gets the same fragment class; its content is pushed in afterwards through
