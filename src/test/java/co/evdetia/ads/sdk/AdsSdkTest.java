@@ -83,8 +83,8 @@ public class AdsSdkTest {
         assertFalse(((InstalledAppsStore) store).hasPackage("com.example.game"));
     }
 
-    @Test
-    public void playerUnlocksRewardAfterTimeoutAndReturnsItOnCancel() {
+    /** The player started on a video whose reward unlocks after 5 s. */
+    private static ActivityController<RewardedVideoPlayerActivity> startPlayer() {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
         AdsSdk.Companion.initialize(context, "api-key-1", false);
@@ -94,9 +94,12 @@ public class AdsSdkTest {
                 new RewardedVideoCta("Open", meta, "video", Collections.<String>emptyList()));
         Intent intent = new Intent(context, RewardedVideoPlayerActivity.class)
                 .putExtra(RewardedVideoPlayerActivity.Companion.getBundleKey(), item);
-        ActivityController<RewardedVideoPlayerActivity> controller =
-                Robolectric.buildActivity(RewardedVideoPlayerActivity.class, intent).setup();
-        RewardedVideoPlayerActivity activity = controller.get();
+        return Robolectric.buildActivity(RewardedVideoPlayerActivity.class, intent).setup();
+    }
+
+    @Test
+    public void playerUnlocksRewardAfterTimeoutAndReturnsItOnCancel() {
+        RewardedVideoPlayerActivity activity = startPlayer().get();
         View cancel = activity.findViewById(R.id.idea_ad_rv_cancel);
 
         ShadowLooper.idleMainLooper();
@@ -113,14 +116,7 @@ public class AdsSdkTest {
 
     @Test
     public void pausedPlayerHoldsTheUnlockAndGoesOnFromWherePlaybackStood() {
-        Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
-        AdsSdk.Companion.initialize(context, "api-key-1", false);
-        RewardedVideoMeta meta = new RewardedVideoMeta(360, 640, 15, 5, "http://127.0.0.1:9/page", "rv-1", "http://127.0.0.1:9/video.mp4");
-        Intent intent = new Intent(context, RewardedVideoPlayerActivity.class).putExtra(RewardedVideoPlayerActivity.Companion.getBundleKey(),
-                new RewardedVideoItem("Title", "Description", new RewardedVideoCta("Open", meta, "video", Collections.<String>emptyList())));
-        ActivityController<RewardedVideoPlayerActivity> controller =
-                Robolectric.buildActivity(RewardedVideoPlayerActivity.class, intent).setup();
+        ActivityController<RewardedVideoPlayerActivity> controller = startPlayer();
         View cancel = controller.get().findViewById(R.id.idea_ad_rv_cancel);
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);

@@ -44,28 +44,40 @@ public class SendMessageActivityTest {
     }
 
 
-    @Test
-    public void anEmptyTextIsRefusedThenTheMessageIsSentWithItsScreenshot() throws Exception {
+    /** The send screen with the second served message type picked. */
+    private static SendMessageActivity openWithTypePicked() throws Exception {
         final SendMessageActivity activity = Robolectric.setupActivity(SendMessageActivity.class);
         activity.findViewById(R.id.feedback_type_rl).performClick();
         Idle.until(() -> activity.messageTypes.size() == 2);
         activity.findViewById(R.id.feedback_type_rl).performClick();
         ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sendFeedbackTypes_types_lv);
         types.performItemClick(null, 1, 1);
+        return activity;
+    }
 
-        activity.findViewById(R.id.feedback_send_btn).performClick();
-        assertNotNull(((TextInputLayout) activity.findViewById(R.id.feedback_text_ti)).getError());
-        assertEquals(1, rule.server.requests().size());
-
+    /** Taps the image, answers the chooser with a small PNG file and returns the chooser's intent. */
+    private static Intent pickScreenshot(SendMessageActivity activity) throws Exception {
         File screenshot = File.createTempFile("screenshot", ".png");
         try (FileOutputStream out = new FileOutputStream(screenshot)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         activity.findViewById(R.id.sendFeedback_image_iv).performClick();
         Intent choose = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChooseImageActivity.class.getName(), choose.getComponent().getClassName());
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK,
                 new Intent().putExtra("result", Uri.fromFile(screenshot).toString()));
+        return choose;
+    }
+
+    @Test
+    public void anEmptyTextIsRefusedThenTheMessageIsSentWithItsScreenshot() throws Exception {
+        SendMessageActivity activity = openWithTypePicked();
+
+        activity.findViewById(R.id.feedback_send_btn).performClick();
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.feedback_text_ti)).getError());
+        assertEquals(1, rule.server.requests().size());
+
+        Intent choose = pickScreenshot(activity);
+        assertEquals(ChooseImageActivity.class.getName(), choose.getComponent().getClassName());
         ((EditText) activity.findViewById(R.id.feedback_text_et)).setText("More quiz nights, please.");
         activity.findViewById(R.id.feedback_send_btn).performClick();
         Idle.until(activity::isFinishing);
@@ -80,21 +92,8 @@ public class SendMessageActivityTest {
 
     @Test
     public void aRemovedImageIsNotSentWithTheMessage() throws Exception {
-        final SendMessageActivity activity = Robolectric.setupActivity(SendMessageActivity.class);
-        activity.findViewById(R.id.feedback_type_rl).performClick();
-        Idle.until(() -> activity.messageTypes.size() == 2);
-        activity.findViewById(R.id.feedback_type_rl).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sendFeedbackTypes_types_lv))
-                .performItemClick(null, 1, 1);
-
-        File screenshot = File.createTempFile("screenshot", ".png");
-        try (FileOutputStream out = new FileOutputStream(screenshot)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        activity.findViewById(R.id.sendFeedback_image_iv).performClick();
-        Intent choose = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK,
-                new Intent().putExtra("result", Uri.fromFile(screenshot).toString()));
+        SendMessageActivity activity = openWithTypePicked();
+        pickScreenshot(activity);
         activity.findViewById(R.id.sendFeedback_image_iv).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -120,15 +120,20 @@ public class PantomimeActivityTest {
         assertEquals(1, poll.choice);
     }
 
+    /** A repository whose presenter ignores every call, so only its uploads are seen. */
+    private PantomimeRepositoryImpl repositoryWithIdlePresenter() {
+        PantomimePresenter presenter = (PantomimePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{PantomimePresenter.class}, (proxy, method, args) -> null);
+        return new PantomimeRepositoryImpl(presenter);
+    }
+
     @Test
     public void unsentResultsAreSentOnceAndMarkedSent() throws Exception {
         PantomimeGuess guess = new PantomimeGuess();
         guess.setSectionId(3);
         guess.setCorrect(true);
         guess.save();
-        PantomimePresenter presenter = (PantomimePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{PantomimePresenter.class}, (proxy, method, args) -> null);
-        PantomimeRepositoryImpl repository = new PantomimeRepositoryImpl(presenter);
+        PantomimeRepositoryImpl repository = repositoryWithIdlePresenter();
 
         repository.onStart();
         waitUntil(() -> SQLite.select().from(PantomimeGuess.class).querySingle().isSentToServer());
@@ -146,9 +151,7 @@ public class PantomimeActivityTest {
         // a wrong guess is stored when the screen is left, then uploaded
         guess(launch(10), "banana");
         controller.destroy();
-        PantomimePresenter presenter = (PantomimePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{PantomimePresenter.class}, (proxy, method, args) -> null);
-        PantomimeRepositoryImpl repository = new PantomimeRepositoryImpl(presenter);
+        PantomimeRepositoryImpl repository = repositoryWithIdlePresenter();
         repository.onStart();
         waitUntil(() -> SQLite.select().from(PantomimeGuess.class).querySingle().isSentToServer());
 
