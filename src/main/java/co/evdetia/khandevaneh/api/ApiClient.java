@@ -6,6 +6,7 @@ import co.evdetia.khandevaneh.api.apiobjects.RefreshToken;
 import co.evdetia.khandevaneh.api.services.RefreshTokenAPI;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
@@ -123,6 +124,10 @@ public class ApiClient {
                     if (!refreshTokenResponse.isSuccessful()) {
                         call = call.clone();
                     } else {
+                        // the reply carries the new token under the name the login reply gives it
+                        Object body = refreshTokenResponse.body();
+                        if (body instanceof Map && ((Map) body).get("token") != null)
+                            ApiSettings.setToken(((Map) body).get("token").toString());
                         Request.Builder builder = response.request().newBuilder();
                         String authToken = ApiSettings.getToken();
                         if (authToken != null) {

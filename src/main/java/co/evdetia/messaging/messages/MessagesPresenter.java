@@ -25,7 +25,7 @@ class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback
 
     MessagesPresenter(MessagesView view, Context context) {
         this.view = view;
-        // The config supplies the base URL, the interceptors and the user-message endpoints used
+        // The config supplies the base URL, the interceptors and the message endpoints used
         // by every request.
         config = new MessagingConfigLoader(context).loadConfig();
         this.repository = new MessagesRepository(
@@ -60,7 +60,7 @@ class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback
     }
 
     void fetchLatest() {
-        repository.fetchMessages(config.getCreateUserMessageUrl(), 0, 0);
+        repository.fetchMessages(config.getMessagesUrl(), 0, 0);
     }
 
 
@@ -72,7 +72,7 @@ class MessagesPresenter implements MessagesRepository.MessagesRepositoryCallback
             int firstId = userMessages.size() > 0 ? userMessages.get(userMessages.size() - 1).id : 0;
             int lastServerMessageId = serverMessages.size() > 0 ? serverMessages.get(serverMessages.size() - 1).id : 0;
 
-            repository.fetchMessages(config.getCreateUserMessageUrl(), firstId, lastServerMessageId);
+            repository.fetchMessages(config.getMessagesUrl(), firstId, lastServerMessageId);
 
         }
     }

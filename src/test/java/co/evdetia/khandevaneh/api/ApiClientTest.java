@@ -52,7 +52,8 @@ public class ApiClientTest {
         Response<ProfileResponse> response = ApiClient.create(ProfileAPI.class).getMyProfile().execute();
         assertTrue(response.isSuccessful());
         assertEquals("[GET /api/v1/get_profile/, POST /api/v1/refresh_token, GET /api/v1/get_profile/]", paths().toString());
-        assertEquals("t1", ApiSettings.getToken());
+        assertEquals("stand-in-token-2", ApiSettings.getToken());
+        assertEquals("JWT stand-in-token-2", rule.server.requests().get(2).headers.get("Authorization"));
     }
 
     @Test

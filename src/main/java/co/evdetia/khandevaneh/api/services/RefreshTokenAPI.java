@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 public interface RefreshTokenAPI {
 
     /**
-     * The body is left untyped as Object, so nothing is parsed from the reply.
+     * The body is left untyped as Object; the authenticator reads the new token from it.
      */
     @POST("refresh_token")
     Call<Object> refresh(@Body RefreshToken refreshToken);

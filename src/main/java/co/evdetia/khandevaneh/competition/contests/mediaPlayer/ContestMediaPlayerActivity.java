@@ -61,6 +61,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -81,6 +82,8 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.List;
 
+import ir.tapsell.sdk.vast.TapsellVast;
+
 /**
  * Activity that plays a contest entry (image, audio or video), may show a pre-roll ad first, and
  * after playback or a waiting timer shows the vote button that opens judgment. On API 16 and up it
@@ -95,7 +98,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private static final CookieManager cookieManager;
     /**
-     * Number of times the pre-roll may be skipped before an ad container is set up. A stored
+     * Number of times the pre-roll may be skipped before an ad is requested. A stored
      * preference overrides it in showVideoPlayer, and since the field is static the new value
      * carries over to later instances.
      */
@@ -711,7 +714,7 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         initAds();
 
         // Each call increases the skip counter until it reaches the limit. Example: with a limit
-        // of 2, the first two views skip the ad and the third sets up the ad container. The
+        // of 2, the first two views skip the ad and the third requests one. The
         // counter is reset only when an ad loads.
         preRollAdLimit = PrefStore.getInstance().getInt("video pre-roll ad limit in contest", preRollAdLimit);
 
@@ -721,6 +724,10 @@ public class ContestMediaPlayerActivity extends BackActivity implements MediaPla
         } else {
             AdDisplayContainer displayContainer = imaSdkFactory.createAdDisplayContainer();
             displayContainer.setAdContainer(adUiContainer);
+            AdsRequest request = imaSdkFactory.createAdsRequest();
+            request.setAdTagUrl(TapsellVast.getVastUrl(this, "YOUR_TAPSELL_ZONE_ID", 2, 3));
+            request.setAdDisplayContainer(displayContainer);
+            adsLoader.requestAds(request);
         }
     }
 

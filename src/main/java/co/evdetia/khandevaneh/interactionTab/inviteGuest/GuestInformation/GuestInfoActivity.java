@@ -139,12 +139,12 @@ public class GuestInfoActivity extends BackActivity {
         socialNetworkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(socialNetwork.link));
-                // Checks for an app that can open the link first, so a missing browser shows a
-                // dialog and not an exception.
-                List<ResolveInfo> activities = getPackageManager().queryIntentActivities(intent, 0);
                 try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(socialNetwork.link));
+                    // Checks for an app that can open the link first, so a missing browser shows a
+                    // dialog and not an exception.
+                    List<ResolveInfo> activities = getPackageManager().queryIntentActivities(intent, 0);
                     if (activities != null && activities.size() > 0) {
                         startActivity(intent);
                     } else {

@@ -147,14 +147,14 @@ public class PersonInfoActivity extends BackActivity {
         tabView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent openLinkIntent = new Intent(Intent.ACTION_VIEW);
-                openLinkIntent.setData(Uri.parse(socialNetwork.link));
-                PackageManager packageManager = getPackageManager();
-                // Resolving first lets a dialog explain a missing browser instead of throwing
-                // ActivityNotFoundException.
-                List<ResolveInfo> list = packageManager.queryIntentActivities(openLinkIntent,
-                        0);
                 try {
+                    Intent openLinkIntent = new Intent(Intent.ACTION_VIEW);
+                    openLinkIntent.setData(Uri.parse(socialNetwork.link));
+                    PackageManager packageManager = getPackageManager();
+                    // Resolving first lets a dialog explain a missing browser instead of throwing
+                    // ActivityNotFoundException.
+                    List<ResolveInfo> list = packageManager.queryIntentActivities(openLinkIntent,
+                            0);
                     if (list != null && list.size() > 0)
                         startActivity(openLinkIntent);
                     else
@@ -163,7 +163,8 @@ public class PersonInfoActivity extends BackActivity {
                                 .setMessageRes(R.string.noBrowserError_message)
                                 .tryShow();
                 } catch (Exception e) {
-                    // Any failure to start the activity ends in a toast rather than a crash.
+                    // Any failure to open the link, such as a missing one, ends in a toast rather
+                    // than a crash.
                     Toast.makeText(PersonInfoActivity.this, R.string.guest_link_error, Toast.LENGTH_LONG).show();
                 }
             }

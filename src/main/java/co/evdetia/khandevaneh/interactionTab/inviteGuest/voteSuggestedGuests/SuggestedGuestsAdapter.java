@@ -123,11 +123,11 @@ class SuggestedGuestsAdapter extends RecyclerView.Adapter {
             nameView.setText(person.name);
             categoryView.setText(person.category);
 
-            // A null vote count hides the count view. This holder never makes it visible again, so
-            // a recycled row keeps it hidden.
-            if (person.voteUps != null)
+            // A null vote count hides the count view; a recycled row shows it again for a count.
+            if (person.voteUps != null) {
+                voteCountView.setVisibility(View.VISIBLE);
                 voteCountView.setText(HtmlUtils.toPersianDigits(String.valueOf(person.voteUps)));
-            else
+            } else
                 voteCountView.setVisibility(View.GONE);
 
             if (person.isOfficial)
@@ -169,9 +169,9 @@ class SuggestedGuestsAdapter extends RecyclerView.Adapter {
                     voteUpView.setColorFilter(ContextCompat.getColor(context, R.color.green));
                     voteDownView.setColorFilter(ContextCompat.getColor(context, R.color.white));
 
-                    // The count rises only when switching from a known, non-up vote. A null
-                    // previous vote or a repeat up vote leaves the count unchanged.
-                    if (person.voteUps != null && person.vote != null && person.vote != 1) {
+                    // The count rises when switching from no vote or a non-up vote. A repeat up
+                    // vote leaves the count unchanged.
+                    if (person.voteUps != null && (person.vote == null || person.vote != 1)) {
                         person.voteUps++;
                         voteCountView.setText(HtmlUtils.toPersianDigits(String.valueOf(person.voteUps)));
                     }

@@ -26,17 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JudgmentScreensTest {
     @Rule
     public StandInServerRule rule = new StandInServerRule();
 
-    /** Opens the random person or text screen as the judgment list does and taps its vote button. */
-    private Intent voteOnRandom(Class<? extends Activity> screen, final int title) throws Exception {
+    /** Opens the random person or text screen as the judgment list does. */
+    private Activity openRandom(Class<? extends Activity> screen) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("competition", ContestTests.competition()).putExtra("is random judgment", true);
-        final Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the random person or text screen and taps its vote button. */
+    private Intent voteOnRandom(Class<? extends Activity> screen, final int title) throws Exception {
+        final Activity activity = openRandom(screen);
         await(() -> ((TextView) activity.findViewById(title)).getText().length() > 0);
         activity.findViewById(R.id.componentVote_vote_ll).performClick();
         return shadowOf(activity).getNextStartedActivity();
@@ -62,6 +68,15 @@ public class JudgmentScreensTest {
         assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
         assertEquals(5, score.getIntExtra("gained coin", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSocialNetworkWithoutLinkShowsTheLinkError() throws Exception {
+        final Activity activity = openRandom(PersonJudgmentActivity.class);
+        final ViewGroup networks = (ViewGroup) activity.findViewById(R.id.guestInfo_socialNetworksWrapper_ll);
+        await(() -> networks.getChildCount() == 2);
+        networks.getChildAt(1).performClick();
+        assertEquals(activity.getString(R.string.guest_link_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
+import co.evdetia.khandevaneh.api.apiobjects.Media;
 import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_select.ContestJudgmentSelectActivity;
 
 import com.google.gson.Gson;
@@ -36,14 +38,18 @@ public class ContestMediaPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void loadsARandomMediaAndGoesOnToJudgment() throws Exception {
+    private static CompetitionItem competition() {
         CompetitionItem item = new Gson().fromJson("{'judgment':{'judgmentID':3,'title':'Best clip'}}", CompetitionItem.class);
         Parcel parcel = Parcel.obtain();
         item.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
+        return CompetitionItem.CREATOR.createFromParcel(parcel);
+    }
+
+    @Test
+    public void loadsARandomMediaAndGoesOnToJudgment() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContestMediaPlayerActivity.class)
-                .putExtra("competition", CompetitionItem.CREATOR.createFromParcel(parcel)).putExtra("is random", true);
+                .putExtra("competition", competition()).putExtra("is random", true);
         ContestMediaPlayerActivity activity = Robolectric.buildActivity(ContestMediaPlayerActivity.class, intent).setup().get();
         View vote = activity.findViewById(R.id.componentVote_vote_ll);
         Idle.until(() -> vote.getVisibility() == View.VISIBLE);
@@ -55,5 +61,18 @@ public class ContestMediaPlayerActivityTest {
         assertEquals(3, judge.getIntExtra("judgment id", 0));
         assertEquals(101, judge.getIntExtra("participant id", 0));
         assertTrue(judge.getBooleanExtra("judgment is random", false));
+    }
+
+    @Test
+    public void aVideoPastThePreRollLimitPlaysTheAd() throws Exception {
+        PrefStore.getInstance().putValue("pre-roll video ad ignored in contest", 2);
+        Media media = new Gson().fromJson("{'mediaID':7,'title':'Clip','type':'video',"
+                + "'mediaLinks':[{'url':'http://h/7-480.mp4','quality':'480p'}]}", Media.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContestMediaPlayerActivity.class)
+                .putExtra("competition", competition()).putExtra("media", media);
+        Robolectric.buildActivity(ContestMediaPlayerActivity.class, intent).setup();
+        Idle.until(() -> PrefStore.getInstance().getInt("pre-roll video ad ignored in contest", 2) == 0);
+        // The ad loaded, which starts the count of skipped views again.
+        assertEquals(0, PrefStore.getInstance().getInt("pre-roll video ad ignored in contest", 2));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteSuggestedGuestsFragmentTest {
@@ -76,20 +78,34 @@ public class VoteSuggestedGuestsFragmentTest {
         assertEquals("limit=30&offset=0", lastQuery("public_figures/guests_list/"));
         assertEquals("Reza Karimi", row(0, R.id.guest_name_tv));
 
+        // Guest 7 has 14 up votes and no vote of this user yet.
         View guest = fragment.guestsList.getChildAt(0);
         click(guest.findViewById(R.id.contestJudgmentDialog_voteUp_iv));
         waitFor(() -> rule.server.requests().toString().contains("vote"));
         assertEquals("personID=7&voteUp=true", lastQuery("public_figures/vote/"));
+        assertEquals("۱۵", row(0, R.id.guest_vote_tv));
         click(guest.findViewById(R.id.contestJudgmentDialog_voteDown_iv));
         waitFor(() -> "personID=7&voteUp=false".equals(lastQuery("public_figures/vote/")));
-        assertEquals("۱۳", row(0, R.id.guest_vote_tv));
-        click(guest.findViewById(R.id.contestJudgmentDialog_voteUp_iv));
         assertEquals("۱۴", row(0, R.id.guest_vote_tv));
+        click(guest.findViewById(R.id.contestJudgmentDialog_voteUp_iv));
+        assertEquals("۱۵", row(0, R.id.guest_vote_tv));
 
         click(guest);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, ((Person) opened.getParcelableExtra("person")).id);
+    }
+
+    @Test
+    public void aRowBoundAgainShowsTheCountOfItsNewGuest() {
+        SuggestedGuestsAdapter adapter = (SuggestedGuestsAdapter) fragment.guestsList.getAdapter();
+        adapter.addGuests(Collections.singletonList(new Person()), false);
+        RecyclerView.ViewHolder holder = fragment.guestsList.getChildViewHolder(fragment.guestsList.getChildAt(0));
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.guest_vote_tv).getVisibility());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.guest_vote_tv).getVisibility());
+        assertEquals("۱۴", ((TextView) holder.itemView.findViewById(R.id.guest_vote_tv)).getText().toString());
     }
 
     private void choose(int box, int position) {

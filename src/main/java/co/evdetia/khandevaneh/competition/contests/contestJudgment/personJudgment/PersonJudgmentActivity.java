@@ -182,13 +182,13 @@ public class PersonJudgmentActivity extends BackActivity implements PersonJudgme
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent open_link = new Intent(Intent.ACTION_VIEW);
-                open_link.setData(Uri.parse(socialNetwork.link));
-
-                // Checks for a handler first so the no-browser case shows a dialog instead of
-                // failing in startActivity.
-                List<ResolveInfo> list = getPackageManager().queryIntentActivities(open_link, 0);
                 try {
+                    Intent open_link = new Intent(Intent.ACTION_VIEW);
+                    open_link.setData(Uri.parse(socialNetwork.link));
+
+                    // Checks for a handler first so the no-browser case shows a dialog instead of
+                    // failing in startActivity.
+                    List<ResolveInfo> list = getPackageManager().queryIntentActivities(open_link, 0);
                     if (list != null && list.size() > 0)
                         startActivity(open_link);
                     else
