@@ -126,8 +126,9 @@ public class ApiClient {
                     } else {
                         // the reply carries the new token under the name the login reply gives it
                         Object body = refreshTokenResponse.body();
-                        if (body instanceof Map && ((Map) body).get("token") != null)
-                            ApiSettings.setToken(((Map) body).get("token").toString());
+                        Object newToken = body instanceof Map ? ((Map) body).get("token") : null;
+                        if (newToken != null)
+                            ApiSettings.setToken(newToken.toString());
                         Request.Builder builder = response.request().newBuilder();
                         String authToken = ApiSettings.getToken();
                         if (authToken != null) {

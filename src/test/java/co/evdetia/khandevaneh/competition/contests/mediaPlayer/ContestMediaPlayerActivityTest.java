@@ -9,10 +9,10 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.Idle;
 import co.evdetia.khandevaneh.R;
 import co.evdetia.khandevaneh.StandInServerRule;
-import co.evdetia.androidcommon.storage.PrefStore;
 import co.evdetia.khandevaneh.api.apiobjects.CompetitionItem;
 import co.evdetia.khandevaneh.api.apiobjects.Media;
 import co.evdetia.khandevaneh.competition.contests.contestJudgment.judgment_select.ContestJudgmentSelectActivity;
